@@ -1,0 +1,102 @@
+package io.dcloud.yuanpei.activity.my;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import io.dcloud.yuanpei.R;
+
+/**
+ * Binds the feedback list screen; only the back and retry views get click handlers, and both go to
+ * onViewClicked.
+ */
+public class YPMyFeedListActivity_ViewBinding implements Unbinder {
+  private YPMyFeedListActivity target;
+
+  private View imBackView;
+
+  private View retryView;
+
+  public YPMyFeedListActivity_ViewBinding(YPMyFeedListActivity target) {
+    // Looks views up from the decor view, so the layout must already be inflated when this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public YPMyFeedListActivity_ViewBinding(final YPMyFeedListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Each required lookup throws if the id is missing from the layout, naming the field in its
+    // message.
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    imBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    // toolbarRightTest is bound only as a field here, with no click handler.
+    target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
+    target.recyFeedBack = Utils.findRequiredViewAsType(source, R.id.recy_feed_back, "field 'recyFeedBack'", RecyclerView.class);
+    target.foot = Utils.findRequiredViewAsType(source, R.id.foot, "field 'foot'", ClassicsFooter.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
+    retryView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    YPMyFeedListActivity target = this.target;
+    // A second unbind always throws, because target is nulled on the first one.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imBack = null;
+    target.index = null;
+    target.toolbarTitles = null;
+    target.toolbarTitle = null;
+    target.toolbarRightTest = null;
+    target.recyFeedBack = null;
+    target.foot = null;
+    target.refreshLayout = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+
+    // Only the two views that got listeners are detached; the rest are just cleared from the
+    // activity.
+    imBackView.setOnClickListener(null);
+    imBackView = null;
+    retryView.setOnClickListener(null);
+    retryView = null;
+  }
+}

@@ -1,0 +1,22 @@
+package io.dcloud.yuanpei.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Adds no behaviour; it only passes every constructor through to LoadMoreListViewExpand.
+ */
+public class ExpandableListView extends LoadMoreListViewExpand{
+    public ExpandableListView(Context context) {
+        super(context);
+    }
+    public ExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ExpandableListView(Context context, AttributeSet attrs,
+                              int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+}
