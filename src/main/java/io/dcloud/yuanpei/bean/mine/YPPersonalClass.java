@@ -1,0 +1,34 @@
+package io.dcloud.yuanpei.bean.mine;
+
+import java.util.List;
+
+/**
+ * 学员信息 (blem/u_list)
+ */
+public class YPPersonalClass {
+
+    private int err;
+    private List<ListBean> list;
+
+    public int getErr() {
+        return err;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+
+        private String stu_file;//头像
+        private String stu_phone;
+
+        public String getStu_file() {
+            return stu_file;
+        }
+
+        public String getStu_phone() {
+            return stu_phone;
+        }
+    }
+}

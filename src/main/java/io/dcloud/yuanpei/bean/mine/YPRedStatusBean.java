@@ -1,0 +1,43 @@
+package io.dcloud.yuanpei.bean.mine;
+
+import java.util.List;
+
+/**
+ * 问题类型 (blem/qstatus)
+ */
+public class YPRedStatusBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<TypesBean> types;
+
+        public List<TypesBean> getTypes() {
+            return types;
+        }
+
+        public static class TypesBean {
+
+            private int id;
+            private String val;//类型名称
+            private int order;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getVal() {
+                return val;
+            }
+
+            public int getOrder() {
+                return order;
+            }
+        }
+    }
+}
