@@ -1,0 +1,162 @@
+package com.bokecc.vod.data;
+
+import java.util.Date;
+
+import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
+
+/**
+ * One video download, stored with ObjectBox. The fields are the properties that DownloadInfo_
+ * and DownloadInfoCursor name, under the same names and types, since the store reads them back
+ * into these fields by name.
+ */
+@Entity
+public class DownloadInfo {
+
+    @Id
+    private long id;
+    private String videoId;
+    private String title;
+    private String format;//文件后缀
+    private int downloadMode;
+    private String videoCover;
+    /**
+     * Bytes done.
+     */
+    private long start;
+    /**
+     * Bytes in all.
+     */
+    private long end;
+    /**
+     * One of DownloadWrapper's states.
+     */
+    private int status;
+    private Date createTime;
+    private int definition;//清晰度
+    private String proTitle;//项目名称
+    private String stuId;
+    private String proId;
+    private String subject;//科目名称
+    private String subjectId;
+    private String videoTime;//时长
+    private String course;//课程名称
+    private String courseId;
+    private String schedule;//进度
+    /**
+     * Where playback stopped, in milliseconds.
+     */
+    private int currentTime;
+    private String downloadPath;
+
+    public DownloadInfo() {
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getFormat() {
+        return format;
+    }
+
+    public int getDownloadMode() {
+        return downloadMode;
+    }
+
+    public String getVideoCover() {
+        return videoCover;
+    }
+
+    public long getStart() {
+        return start;
+    }
+
+    public void setStart(long start) {
+        this.start = start;
+    }
+
+    public long getEnd() {
+        return end;
+    }
+
+    public void setEnd(long end) {
+        this.end = end;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public int getDefinition() {
+        return definition;
+    }
+
+    public String getProTitle() {
+        return proTitle;
+    }
+
+    public String getStuId() {
+        return stuId;
+    }
+
+    public String getProId() {
+        return proId;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public String getSubjectId() {
+        return subjectId;
+    }
+
+    public String getVideoTime() {
+        return videoTime;
+    }
+
+    public String getCourse() {
+        return course;
+    }
+
+    public String getCourseId() {
+        return courseId;
+    }
+
+    public String getSchedule() {
+        return schedule;
+    }
+
+    public int getCurrentTime() {
+        return currentTime;
+    }
+
+    public String getDownloadPath() {
+        return downloadPath;
+    }
+
+    public void setDownloadPath(String downloadPath) {
+        this.downloadPath = downloadPath;
+    }
+}

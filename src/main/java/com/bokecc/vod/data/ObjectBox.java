@@ -1,0 +1,26 @@
+package com.bokecc.vod.data;
+
+import android.content.Context;
+
+import io.objectbox.BoxStore;
+
+/**
+ * Holds the app's one ObjectBox store, built from MyObjectBox's model when the application starts.
+ */
+public class ObjectBox {
+
+    private static BoxStore boxStore;
+
+    public static void init(Context context) {
+        // Only one store may be open on a directory: a second application in the same process (as
+        // under tests) closes the first one's store before opening its own.
+        if (boxStore != null) {
+            boxStore.close();
+        }
+        boxStore = MyObjectBox.builder().androidContext(context.getApplicationContext()).build();
+    }
+
+    public static BoxStore get() {
+        return boxStore;
+    }
+}
