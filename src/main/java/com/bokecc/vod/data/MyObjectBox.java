@@ -32,8 +32,8 @@ public class MyObjectBox {
         entityBuilder.id(1, 2666283604920315668L).lastPropertyId(22, 2756531432464637219L);
         // Entity flag 1 is set on all three entities.
         entityBuilder.flags(1);
-        // Type 6 is long and flag 5 marks the id property; other longs use flag 4, as ints do.
-        entityBuilder.property("id", 6).id(1, 2926175952810089944L).flags(5);
+        // Type 6 is long and flag 1 marks the id property; other longs use flag 4, as ints do.
+        entityBuilder.property("id", 6).id(1, 2926175952810089944L).flags(1);
         // Type codes used here: 9 string, 5 int, 6 long, 10 date, 1 boolean.
         entityBuilder.property("videoId", 9).id(2, 5412120264456362392L);
         entityBuilder.property("title", 9).id(3, 7149770670478741622L);
@@ -65,7 +65,7 @@ public class MyObjectBox {
         // lastPropertyId 32 matches the final property, text.
         entityBuilder.id(2, 6189252049071048680L).lastPropertyId(32, 6014953946255161170L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 2145798603855125137L).flags(5);
+        entityBuilder.property("id", 6).id(1, 2145798603855125137L).flags(1);
         entityBuilder.property("uploadId", 9).id(2, 1820038130016175318L);
         entityBuilder.property("start", 6).id(3, 1814401644004558869L).flags(4);
         entityBuilder.property("end", 6).id(4, 7363165465443179885L).flags(4);
@@ -105,7 +105,7 @@ public class MyObjectBox {
         // Entity id and uid equal the lastEntityId given to the model builder above.
         entityBuilder.id(3, 3612295460369021516L).lastPropertyId(3, 5774246315364051490L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 5249908440576938268L).flags(5);
+        entityBuilder.property("id", 6).id(1, 5249908440576938268L).flags(1);
         entityBuilder.property("videoId", 9).id(2, 1708525015114702645L);
         entityBuilder.property("position", 5).id(3, 5774246315364051490L).flags(4);
         entityBuilder.entityDone();

@@ -1,6 +1,7 @@
 package com.bokecc.vod.data;
 
 import android.content.Context;
+import android.util.Log;
 
 import io.objectbox.BoxStore;
 
@@ -17,7 +18,13 @@ public class ObjectBox {
         if (boxStore != null) {
             boxStore.close();
         }
-        boxStore = MyObjectBox.builder().androidContext(context.getApplicationContext()).build();
+        try {
+            boxStore = MyObjectBox.builder().androidContext(context.getApplicationContext()).build();
+        } catch (LinkageError e) {
+            // ObjectBox's native library is served for Linux x86-64 only: elsewhere the app runs
+            // without its store.
+            Log.e("ObjectBox", "store not opened: " + e.getMessage());
+        }
     }
 
     public static BoxStore get() {
