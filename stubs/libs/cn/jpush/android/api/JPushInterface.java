@@ -1,5 +1,5 @@
 // Stand-in for the JPush push service's JPushInterface (the service cannot be had here): a
-// registration id made once per install, and the alias and tags kept in SharedPreferences. No
+// registration id made once per install, and the alias kept in SharedPreferences. No
 // message is ever pushed and no operation result is broadcast.
 package cn.jpush.android.api;
 
@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import java.util.HashSet;
-import java.util.Set;
 import java.util.UUID;
 
 public class JPushInterface {
@@ -52,43 +50,6 @@ public class JPushInterface {
 
     public static void getAlias(Context context, int sequence) {
         log(sequence, "alias: " + prefs(context).getString("alias", ""));
-    }
-
-    public static void setTags(Context context, int sequence, Set<String> tags) {
-        saveTags(context, sequence, new HashSet<>(tags));
-    }
-
-    public static void addTags(Context context, int sequence, Set<String> tags) {
-        Set<String> all = tags(context);
-        all.addAll(tags);
-        saveTags(context, sequence, all);
-    }
-
-    public static void deleteTags(Context context, int sequence, Set<String> tags) {
-        Set<String> all = tags(context);
-        all.removeAll(tags);
-        saveTags(context, sequence, all);
-    }
-
-    public static void cleanTags(Context context, int sequence) {
-        saveTags(context, sequence, new HashSet<String>());
-    }
-
-    public static void getAllTags(Context context, int sequence) {
-        log(sequence, "tags: " + tags(context));
-    }
-
-    public static void checkTagBindState(Context context, int sequence, String tag) {
-        log(sequence, "tag " + tag + " bound: " + tags(context).contains(tag));
-    }
-
-    private static Set<String> tags(Context context) {
-        return new HashSet<>(prefs(context).getStringSet("tags", new HashSet<String>()));
-    }
-
-    private static void saveTags(Context context, int sequence, Set<String> tags) {
-        prefs(context).edit().putStringSet("tags", tags).apply();
-        log(sequence, "tags set: " + tags);
     }
 
     private static void log(int sequence, String what) {
