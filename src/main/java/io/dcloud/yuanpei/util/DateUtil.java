@@ -72,10 +72,6 @@ public class DateUtil {
         return format(seconds, "yyyy年MM月");
     }
 
-    public static String getYear(String seconds) {
-        return getYear(Long.parseLong(seconds));
-    }
-
     /** 当前时间戳（秒） */
     public static long getCurTimeLong() {
         return System.currentTimeMillis() / 1000;

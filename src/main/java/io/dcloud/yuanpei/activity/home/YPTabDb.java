@@ -3,7 +3,7 @@ package io.dcloud.yuanpei.activity.home;
 import io.dcloud.yuanpei.R;
 import io.dcloud.yuanpei.fragment.bank.TopicFragment;
 import io.dcloud.yuanpei.fragment.course.YPCourseFragment;
-import io.dcloud.yuanpei.fragment.livestreaming.YPLiveForeshowFragment;
+import io.dcloud.yuanpei.fragment.livestreaming.YPLiveFragment;
 import io.dcloud.yuanpei.fragment.my.MineFragment;
 
 /**
@@ -35,7 +35,7 @@ public class YPTabDb {
     public static Class[] getFragments() {
         Class[] mFragments = {TopicFragment.class
                 , YPCourseFragment.class
-                , YPLiveForeshowFragment.class
+                , YPLiveFragment.class
                 , MineFragment.class
         };
         return mFragments;

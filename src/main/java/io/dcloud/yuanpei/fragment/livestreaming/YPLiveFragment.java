@@ -400,7 +400,7 @@ public class YPLiveFragment extends BaseFragment implements Contract.BaseView{
                             // here and two after the de-duplication.
                             for (int i = 0; i < endList.size(); i++) {
                                 YPLiveStreamListBean listBean = new YPLiveStreamListBean();
-                                String live_lat = endList.get(i).getLive_lat();
+                                int live_lat = endList.get(i).getLive_lat();
                                 String year = DateUtil.getYear(live_lat);
                                 listBean.setTime(year);
                                 listBeans.add(listBean);
@@ -414,7 +414,7 @@ public class YPLiveFragment extends BaseFragment implements Contract.BaseView{
                                 }
 
                             }
-                            List<YPLiveStreamListBean> newList;
+                            List<YPLiveStreamBean.DataBean.ListBean> newList;
                             for (int t = 0; t < tempList.size(); t++) {
                                 String time = tempList.get(t).getTime();
                                 YPLiveStreamListBean ints = tempList.get(t);
@@ -423,7 +423,7 @@ public class YPLiveFragment extends BaseFragment implements Contract.BaseView{
                                 // loaded pages.
                                 newList = new ArrayList<>();
                                 for (int s = 0; s < endList.size(); s++) {
-                                    String lat = endList.get(s).getLive_lat();
+                                    int lat = endList.get(s).getLive_lat();
                                     String year = DateUtil.getYear(lat);
                                     YPLiveStreamBean.DataBean.ListBean listBean = endList.get(s);
                                     if (time.equals(year)) {
