@@ -22,6 +22,8 @@ public class YPPersonalClass {
 
         private String stu_file;//头像
         private String stu_phone;
+        private String stu_name;//昵称
+        private String stu_email;
 
         public String getStu_file() {
             return stu_file;
@@ -29,6 +31,14 @@ public class YPPersonalClass {
 
         public String getStu_phone() {
             return stu_phone;
+        }
+
+        public String getStu_name() {
+            return stu_name;
+        }
+
+        public String getStu_email() {
+            return stu_email;
         }
     }
 }

@@ -3,7 +3,7 @@ package io.dcloud.yuanpei.bean.mine;
 import java.util.List;
 
 /**
- * 问题类型 (blem/qstatus)
+ * 问题类型与我的问题的红点 (blem/qstatus)
  */
 public class YPRedStatusBean {
 
@@ -16,9 +16,14 @@ public class YPRedStatusBean {
     public static class DataBean {
 
         private List<TypesBean> types;
+        private int red;//有未读的老师回复时为1
 
         public List<TypesBean> getTypes() {
             return types;
+        }
+
+        public int getRed() {
+            return red;
         }
 
         public static class TypesBean {
