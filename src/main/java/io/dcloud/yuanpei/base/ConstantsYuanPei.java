@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class ConstantsYuanPei {
 
-    /** 售后服务热线 */
-    public static final String PHONE = "400-000-0000";
+    /** 售后服务热线; the question bank replaces it with the number the server gives */
+    public static String PHONE = "400-000-0000";
     /** 售后服务热线 (座机) */
     public static final String PHONES = "010-00000000";
     /** 微信开放平台的 AppID */

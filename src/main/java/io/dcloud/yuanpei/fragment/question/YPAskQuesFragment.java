@@ -770,7 +770,7 @@ public class YPAskQuesFragment extends BaseFragment implements CommonPopWindow.V
     }
 
     public void setSubmit() {
-        HashMap<String, String> pichashMap = new HashMap<>();
+        HashMap<String, Object> pichashMap = new HashMap<>();
         if (imagelist != null && imagelist.size() > 0) {
 
             // Up to three uploaded URLs map to pic_url1..pic_url3 in list order; more than three
