@@ -138,10 +138,13 @@ public class ApiServer {
         });
         // 学生信息: the login answer again, for the stored token
         routes.put("/person/stu_info", req -> login(req.user, req.params.get("Authorization")));
-        // 忘记密码
+        // 忘记密码 (type 1), 注册 (type 2)
         routes.put("/loginnew/forget_pass", req -> {
+            boolean register = req.getInt("type", 1) == 2;
             JsonObject user = user(req.get("phone"));
-            if (user == null) {
+            if (register && user != null) {
+                return answer(1, "该手机号已注册");
+            } else if (!register && user == null) {
                 return answer(1, "该账号未注册，请先注册");
             }
             if (req.get("code").isEmpty() || !req.get("code").equals(smsCodes.get(req.get("phone")))) {
@@ -151,8 +154,16 @@ public class ApiServer {
                 return answer(1, "两次输入的密码不一致");
             }
             smsCodes.remove(req.get("phone"));
+            if (register) {
+                JsonArray users = db.getAsJsonArray("users");
+                user = gson.toJsonTree(obj("stu_id", users.size() + 1, "stu_phone", req.get("phone"),
+                        "stu_name", "", "is_stu", 2, "is_select", req.get("like_pid").isEmpty() ? 1 : 2,
+                        "is_help", 0, "like_pid", req.get("like_pid"), "count_order", 0, "fagliv", 0,
+                        "projList", new JsonArray())).getAsJsonObject();
+                users.add(user);
+            }
             user.addProperty("pass", req.get("pass"));
-            return answer(0, "密码修改成功");
+            return answer(0, register ? "注册成功" : "密码修改成功");
         });
         // 全部大类列表
         routes.put("/loginnew/p_list", req -> obj("err", 0, "msg", "", "data", db.get("projects")));
