@@ -1,5 +1,6 @@
 package com.bokecc.vod.data;
 
+import java.io.Serializable;
 import java.util.Date;
 
 import io.objectbox.annotation.Entity;
@@ -8,10 +9,10 @@ import io.objectbox.annotation.Id;
 /**
  * One video download, stored with ObjectBox. The fields are the properties that DownloadInfo_
  * and DownloadInfoCursor name, under the same names and types, since the store reads them back
- * into these fields by name.
+ * into these fields by name. Serializable: the downloaded list hands one to the player.
  */
 @Entity
-public class DownloadInfo {
+public class DownloadInfo implements Serializable {
 
     @Id
     private long id;
@@ -64,12 +65,24 @@ public class DownloadInfo {
         return videoId;
     }
 
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
     public String getTitle() {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getFormat() {
         return format;
+    }
+
+    public void setFormat(String format) {
+        this.format = format;
     }
 
     public int getDownloadMode() {
@@ -116,32 +129,64 @@ public class DownloadInfo {
         return proTitle;
     }
 
+    public void setProTitle(String proTitle) {
+        this.proTitle = proTitle;
+    }
+
     public String getStuId() {
         return stuId;
+    }
+
+    public void setStuId(String stuId) {
+        this.stuId = stuId;
     }
 
     public String getProId() {
         return proId;
     }
 
+    public void setProId(String proId) {
+        this.proId = proId;
+    }
+
     public String getSubject() {
         return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
     }
 
     public String getSubjectId() {
         return subjectId;
     }
 
+    public void setSubjectId(String subjectId) {
+        this.subjectId = subjectId;
+    }
+
     public String getVideoTime() {
         return videoTime;
+    }
+
+    public void setVideoTime(String videoTime) {
+        this.videoTime = videoTime;
     }
 
     public String getCourse() {
         return course;
     }
 
+    public void setCourse(String course) {
+        this.course = course;
+    }
+
     public String getCourseId() {
         return courseId;
+    }
+
+    public void setCourseId(String courseId) {
+        this.courseId = courseId;
     }
 
     public String getSchedule() {
