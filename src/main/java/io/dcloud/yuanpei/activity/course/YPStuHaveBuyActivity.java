@@ -24,6 +24,7 @@ import io.dcloud.yuanpei.view.MultiLineChooseLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -104,7 +105,7 @@ public class YPStuHaveBuyActivity extends BaseActivity implements Contract.BaseV
     public void getData() {
         // A new presenter is made on every load, including each retry.
         YPAuditionPresenter presenter = new YPAuditionPresenter(this);
-        String token = returnToken();
+        HashMap<String, Object> token = returnToken();
         presenter.inprojList(token);
     }
 

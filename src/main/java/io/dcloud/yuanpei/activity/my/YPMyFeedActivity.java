@@ -196,7 +196,7 @@ public class YPMyFeedActivity extends BaseActivity implements Contract.BaseView 
      * with commas, and the description text.
      */
     private void setSubmits() {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
 //        已上传的图片地址
         if (imagelist != null && imagelist.size() > 0) {
             if (imagelist.size() == 1) {
