@@ -105,6 +105,8 @@ public class ApiServer {
     private void routes() {
         // 版本检查
         routes.put("/ver/android", req -> obj("info", db.get("version")));
+        // 售后服务热线: msg is JSON text
+        routes.put("/login/get", req -> obj("err", 0, "msg", gson.toJson(obj("Phone", db.get("servicePhone")))));
         // 手机号是否已注册
         routes.put("/loginnew/ck_phone", req -> answer(0, user(req.get("phone")) != null ? "手机号已存在" : "手机号不存在"));
         // 发送短信验证码: the code goes to the server's log instead of a phone
@@ -264,6 +266,7 @@ public class ApiServer {
             if (handler == null) {
                 status = 404;
                 answer = answer(1, "no such path: " + req.path);
+                System.out.println("[server] 404 " + req.path);
             } else if (needsUser(req.path) && req.user == null) {
                 // 账号在其他设备登录或 token 无效
                 answer = obj("err", 1, "error_code", -5, "msg", "-5");

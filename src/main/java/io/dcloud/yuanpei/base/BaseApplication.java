@@ -137,6 +137,7 @@ public class BaseApplication extends Application {
      */
     public static void init() {
         ObjectBox.init(app);
+        app.regToWx();
         // The literal text "null" is passed, not a null reference.
         DownloadController.init("null");
         Aria.init(app);
@@ -164,7 +165,7 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Only this method sets api, so getWxApi returns null until it has been called.
+     * Only this method sets api, so getWxApi returns null until init has run.
      */
     private void regToWx() {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
