@@ -20,7 +20,7 @@ import java.util.Map;
  * server, which answers {err, msg}.
  */
 public class FaddApi {
-    private static final String BASE_URL = "http://contract.api.school.example/";
+    private static final String BASE_URL = "http://contract.api.school.example/fdd/";
     private static final String AGREEMENT_URL = "http://student.api.school.example/agreement/update";
 
     private static String sp(String key) {
