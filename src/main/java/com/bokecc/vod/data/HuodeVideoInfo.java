@@ -128,20 +128,12 @@ public class HuodeVideoInfo implements Parcelable {
         return videoCover;
     }
 
-    public String getIntroduction() {
-        return introduction;
-    }
-
     public String getNickname() {
         return nickname;
     }
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
-    }
-
-    public String getStrTimes() {
-        return strTimes;
     }
 
     public void setStrTimes(String strTimes) {

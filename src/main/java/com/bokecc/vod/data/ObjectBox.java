@@ -26,8 +26,4 @@ public class ObjectBox {
             Log.e("ObjectBox", "store not opened: " + e.getMessage());
         }
     }
-
-    public static BoxStore get() {
-        return boxStore;
-    }
 }

@@ -22,13 +22,6 @@ public class OkHttpRequestBuilder {
         return this;
     }
 
-    public OkHttpRequestBuilder params(Map<String, String> params) {
-        if (params != null) {
-            this.params.putAll(params);
-        }
-        return this;
-    }
-
     public OkHttpRequestBuilder addParams(String key, String value) {
         params.put(key, value);
         return this;

@@ -16,17 +16,11 @@ import butterknife.OnClick;
 
 import io.dcloud.yuanpei.R;
 import io.dcloud.yuanpei.base.BaseActivity;
+import io.dcloud.yuanpei.util.DownloadUtil;
 import io.dcloud.yuanpei.util.ToastUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * 查看协议: the contract PDF at the "url" extra (an address, downloaded first, or a local file),
@@ -65,19 +59,19 @@ public class ShowPdfActivity extends BaseActivity {
 
     private void download(String url) {
         File file = new File(getCacheDir(), "contract.pdf");
-        Request request = new Request.Builder().url(url).get().build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
+        DownloadUtil.download(url, file.getPath(), new DownloadUtil.OnDownloadListener() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                runOnUiThread(() -> ToastUtil.showText(ShowPdfActivity.this, "协议加载失败"));
+            public void onDownloadSuccess(String path) {
+                runOnUiThread(() -> show(file));
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    out.write(response.body().bytes());
-                }
-                runOnUiThread(() -> show(file));
+            public void onDownloading(int progress) {
+            }
+
+            @Override
+            public void onDownloadFailed(String e) {
+                runOnUiThread(() -> ToastUtil.showText(ShowPdfActivity.this, "协议加载失败"));
             }
         });
     }
