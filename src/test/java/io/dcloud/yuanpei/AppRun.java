@@ -1,24 +1,40 @@
 package io.dcloud.yuanpei;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import io.dcloud.yuanpei.activity.home.YPTabDb;
+import io.dcloud.yuanpei.activity.login.YPLoginActivity;
+import io.dcloud.yuanpei.base.ConstantsYuanPei;
 import io.dcloud.yuanpei.server.ApiServer;
+import io.dcloud.yuanpei.util.SharedPreferencesUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * What the tests and the start share: the API server on a free port with the app pointed at it,
- * waiting for answers while the main looper runs, and the texts that a screen shows.
+ * logging in on the login screen, opening the screens that a screen starts, waiting for answers
+ * while the main looper runs, and the texts that a screen shows.
  */
 public class AppRun {
     private static ApiServer server;
@@ -30,6 +46,49 @@ public class AppRun {
             System.setProperty("yuanpei.api", server.origin());
         }
         return server;
+    }
+
+    /** Logs in on the login screen as a user does (consent given) and opens the screen it starts. */
+    public static Activity login(String phone, String password) {
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("yinsi", 1);
+        return login(Robolectric.buildActivity(YPLoginActivity.class).setup().get(), phone, password);
+    }
+
+    /** Logs in on the given login screen and opens the screen it starts. */
+    public static Activity login(YPLoginActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.login_ed)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_codeDemo_ed)).setText(password);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        login.findViewById(R.id.login_btn).performClick();
+        return next(login);
+    }
+
+    /** Logs in, shows the home screen's tab (0 question bank, 1 courses, 2 live, 3 mine) and returns its fragment. */
+    public static Fragment tab(String phone, String password, int index) {
+        FragmentActivity home = (FragmentActivity) login(phone, password);
+        ConstantsYuanPei.TAB_HOST.setCurrentTab(index);
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag(YPTabDb.getTabsTxt()[index]) != null);
+        return home.getSupportFragmentManager().findFragmentByTag(YPTabDb.getTabsTxt()[index]);
+    }
+
+    /** Waits until the screen starts another, then creates that one as the system would. */
+    public static Activity next(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Creates and shows the activity that the intent names, with the intent. */
+    public static Activity open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */

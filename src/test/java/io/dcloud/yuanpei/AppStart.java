@@ -4,12 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import io.dcloud.yuanpei.activity.login.YPLoginActivity;
 
@@ -44,26 +41,12 @@ public class AppStart {
         ShadowDialog.getLatestDialog().findViewById(R.id.login_Dialog_consent_btn).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         AppRun.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        YPLoginActivity login = (YPLoginActivity) open(shadowOf(main).getNextStartedActivity());
+        YPLoginActivity login = (YPLoginActivity) AppRun.open(shadowOf(main).getNextStartedActivity());
         show("2-login", login);
 
-        ((EditText) login.findViewById(R.id.login_ed)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_codeDemo_ed)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        login.findViewById(R.id.login_btn).performClick();
-        AppRun.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity home = open(shadowOf(login).getNextStartedActivity());
+        Activity home = AppRun.login(login, "13800000001", "123456");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         show("3-home", home);
-    }
-
-    private static Activity open(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppRun.waitUntil(() -> true);
-        return activity;
     }
 
     private static void show(String name, Activity activity) throws Exception {

@@ -31,9 +31,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ApiServer {
     private final HttpServer http;
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
-    private final Map<String, Handler> routes = new HashMap<>();
+    /** path -> handler; each area's class beside this one adds its routes here. */
+    final Map<String, Handler> routes = new HashMap<>();
     /** The seed data, changed as requests come. */
     final JsonObject db;
     /** token -> user */
@@ -320,7 +321,7 @@ public class ApiServer {
     }
 
     /** What the HTML pages and PDF documents of the server are answered as. */
-    private static class Page {
+    static class Page {
         final String type;
         final byte[] body;
 
@@ -330,13 +331,13 @@ public class ApiServer {
         }
     }
 
-    private static Page page(String body) {
+    static Page page(String body) {
         return new Page("text/html; charset=utf-8", ("<html><meta charset=utf-8><body>" + body + "</body></html>")
                 .getBytes(StandardCharsets.UTF_8));
     }
 
     /** A one-page PDF showing one line of (ASCII) text. */
-    private static Page pdf(String text) {
+    static Page pdf(String text) {
         String content = "BT /F1 14 Tf 40 780 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
         String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R"
@@ -362,7 +363,7 @@ public class ApiServer {
         return find(signers.values(), key, value);
     }
 
-    private static JsonObject find(Iterable<JsonObject> objects, String key, String value) {
+    static JsonObject find(Iterable<JsonObject> objects, String key, String value) {
         for (JsonObject o : objects) {
             if (o.has(key) && o.get(key).getAsString().equals(value)) {
                 return o;
@@ -400,10 +401,11 @@ public class ApiServer {
 
     /** The paths that a user's token must come with. */
     private boolean needsUser(String path) {
-        return path.startsWith("/person/") || path.startsWith("/agreement/") && !path.equals("/agreement/doc");
+        return path.matches("/(person|agreement|newtopic|newclass|blem|course|pay_apple|order)/.*|/loginnew/qr_login_scan")
+                && !path.equals("/agreement/doc");
     }
 
-    private JsonObject user(String phone) {
+    JsonObject user(String phone) {
         for (JsonElement user : db.getAsJsonArray("users")) {
             if (user.getAsJsonObject().get("stu_phone").getAsString().equals(phone)) {
                 return user.getAsJsonObject();
@@ -412,7 +414,7 @@ public class ApiServer {
         return null;
     }
 
-    private JsonObject project(int id) {
+    JsonObject project(int id) {
         for (JsonElement p : db.getAsJsonArray("projects")) {
             if (p.getAsJsonObject().get("p_id").getAsInt() == id) {
                 return p.getAsJsonObject();
@@ -439,11 +441,11 @@ public class ApiServer {
         return obj("err", 0, "msg", "登录成功", "error_code", 0, "data", data);
     }
 
-    private static Map<String, Object> answer(int err, String msg) {
+    static Map<String, Object> answer(int err, String msg) {
         return obj("err", err, "msg", msg, "data", "");
     }
 
-    private static Map<String, Object> obj(Object... keysAndValues) {
+    static Map<String, Object> obj(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
