@@ -421,7 +421,7 @@ public class YPForgetPassActivity extends BaseActivity implements Contract.BaseV
                     } else if (is_stu == 2) {
                         if (count_order > 0) {
                             Intent intent = new Intent(this, HomeActivity.class);
-                            intent.putExtra("type", 3);
+                            intent.putExtra("tab", 3);
                             startActivity(intent);
                             finish();
                         } else {
