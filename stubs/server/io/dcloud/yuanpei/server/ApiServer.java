@@ -40,7 +40,7 @@ public class ApiServer {
     /** token -> user */
     final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     /** phone -> the last SMS code sent to it */
-    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     // The e-contract service: its access tokens, its signers (by open_id, the student id) and the
     // contracts uploaded to it.
     private final java.util.Set<String> accessTokens = new java.util.HashSet<>();
@@ -84,6 +84,7 @@ public class ApiServer {
             u.addProperty("pass", md5(u.get("password").getAsString()));
         }
         routes();
+        new AccountRoutes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -114,8 +115,8 @@ public class ApiServer {
         routes.put("/ver/android", req -> obj("info", db.get("version")));
         // 售后服务热线: msg is JSON text
         routes.put("/login/get", req -> obj("err", 0, "msg", gson.toJson(obj("Phone", db.get("servicePhone")))));
-        // 手机号是否已注册
-        routes.put("/loginnew/ck_phone", req -> answer(0, user(req.get("phone")) != null ? "手机号已存在" : "手机号不存在"));
+        // 手机号是否已注册: the words that all three callers match
+        routes.put("/loginnew/ck_phone", req -> answer(0, user(req.get("phone")) != null ? "已存在" : "不存在"));
         // 发送短信验证码: the code goes to the server's log instead of a phone
         routes.put("/login/sms", req -> {
             String phone = req.get("phone");
@@ -127,19 +128,19 @@ public class ApiServer {
             System.out.println("[server] 短信验证码 " + code + " 已发送至 " + phone);
             return answer(0, "验证码已发送");
         });
-        // 登录: type 1 with the MD5 of the password, type 2 with the SMS code
+        // 登录: type 1 with the MD5 of the password, type 2 with the SMS code; a refusal comes without data
         routes.put("/loginnew/login", req -> {
             JsonObject user = user(req.get("phone"));
             if (user == null) {
-                return answer(1, "该账号未注册，请先注册");
+                return obj("err", 1, "msg", "该账号未注册，请先注册");
             }
             if (req.getInt("type", 1) == 2) {
                 if (req.get("veri_code").isEmpty() || !req.get("veri_code").equals(smsCodes.get(req.get("phone")))) {
-                    return answer(1, "验证码错误");
+                    return obj("err", 1, "msg", "验证码错误");
                 }
                 smsCodes.remove(req.get("phone"));
             } else if (!user.get("pass").getAsString().equalsIgnoreCase(req.get("pass"))) {
-                return answer(1, "账号或密码错误");
+                return obj("err", 1, "msg", "账号或密码错误");
             }
             String token = UUID.randomUUID().toString().replace("-", "");
             tokens.put(token, user);
@@ -165,7 +166,11 @@ public class ApiServer {
             smsCodes.remove(req.get("phone"));
             if (register) {
                 JsonArray users = db.getAsJsonArray("users");
-                user = gson.toJsonTree(obj("stu_id", users.size() + 1, "stu_phone", req.get("phone"),
+                int stuId = 0;
+                for (JsonElement u : users) {
+                    stuId = Math.max(stuId, u.getAsJsonObject().get("stu_id").getAsInt());
+                }
+                user = gson.toJsonTree(obj("stu_id", stuId + 1, "stu_phone", req.get("phone"),
                         "stu_name", "", "is_stu", 2, "is_select", req.get("like_pid").isEmpty() ? 1 : 2,
                         "is_help", 0, "like_pid", req.get("like_pid"), "count_order", 0, "fagliv", 0,
                         "projList", new JsonArray(), "agreements", new JsonArray())).getAsJsonObject();
