@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -59,8 +60,7 @@ public class AppRun {
         ((EditText) login.findViewById(R.id.login_ed)).setText(phone);
         ((EditText) login.findViewById(R.id.login_codeDemo_ed)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         return next(login);
     }
 
@@ -130,5 +130,18 @@ public class AppRun {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    private static long lastTap;
+
+    /**
+     * Taps the view two seconds after the last tap: the login screen ignores a tap within a second
+     * of the one before (OtherUtils.isFastClick), whose time it keeps across tests while the clock
+     * restarts with each test.
+     */
+    public static void tap(View view) {
+        lastTap = Math.max(lastTap, SystemClock.elapsedRealtime()) + 2000;
+        ShadowLooper.idleMainLooper(lastTap - SystemClock.elapsedRealtime(), TimeUnit.MILLISECONDS);
+        view.performClick();
     }
 }
