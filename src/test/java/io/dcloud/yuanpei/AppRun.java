@@ -18,6 +18,7 @@ import io.dcloud.yuanpei.activity.home.YPTabDb;
 import io.dcloud.yuanpei.activity.login.YPLoginActivity;
 import io.dcloud.yuanpei.base.ConstantsYuanPei;
 import io.dcloud.yuanpei.server.ApiServer;
+import io.dcloud.yuanpei.util.OtherUtils;
 import io.dcloud.yuanpei.util.SharedPreferencesUtil;
 
 import java.io.IOException;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the tests and the start share: the API server on a free port with the app pointed at it,
@@ -60,6 +62,9 @@ public class AppRun {
         ((EditText) login.findViewById(R.id.login_codeDemo_ed)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // The fake clock starts again with each test, while the app's tap filter (OtherUtils) keeps
+        // the time of the last tap of the test before: forget it, as a new process would.
+        ReflectionHelpers.setStaticField(OtherUtils.class, "lastClickTime", 0L);
         login.findViewById(R.id.login_btn).performClick();
         return next(login);
     }
