@@ -21,7 +21,8 @@ public class YPChartClass {
     public static class DataBean {
 
         /**
-         * The date, "yyyy-MM-dd" from the server; the screen puts its own labels here.
+         * From the server: "yyyy-MM-dd" by day, "yyyy-w" (ISO week) by week, "yyyy-M" by month; the
+         * screen puts its own labels here.
          */
         private String update_at;
         private int num;

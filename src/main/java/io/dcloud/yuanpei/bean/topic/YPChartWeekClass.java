@@ -20,7 +20,7 @@ public class YPChartWeekClass {
 
     public static class DataBean {
 
-        private String update_at;//"yyyy-MM-dd"
+        private String update_at;//the week, "yyyy-w"
         private int num;
 
         public String getUpdate_at() {
