@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -15,10 +14,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.dcloud.yuanpei.activity.home.YPTabDb;
 import io.dcloud.yuanpei.activity.login.YPLoginActivity;
 import io.dcloud.yuanpei.base.ConstantsYuanPei;
 import io.dcloud.yuanpei.server.ApiServer;
+import io.dcloud.yuanpei.util.OtherUtils;
 import io.dcloud.yuanpei.util.SharedPreferencesUtil;
 
 import java.io.IOException;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the tests and the start share: the API server on a free port with the app pointed at it,
@@ -40,12 +43,19 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppRun {
     private static ApiServer server;
 
-    /** Starts stubs/server once per JVM and points the app at it (yuanpei.api). */
+    /**
+     * Starts stubs/server once per JVM and points the app at it (yuanpei.api); each test calls it
+     * first. The app's click guards keep their statics from the test before, while the clock and
+     * the main looper start anew: it forgets them, as a new process would.
+     */
     public static ApiServer server() throws IOException {
         if (server == null) {
             server = new ApiServer(0);
             System.setProperty("yuanpei.api", server.origin());
         }
+        ReflectionHelpers.setStaticField(OtherUtils.class, "lastClickTime", -1000L);
+        ReflectionHelpers.setStaticField(OtherUtils.class, "lastClickTimes", -1000L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 
@@ -132,16 +142,9 @@ public class AppRun {
         }
     }
 
-    private static long lastTap;
-
-    /**
-     * Taps the view two seconds after the last tap: the login screen ignores a tap within a second
-     * of the one before (OtherUtils.isFastClick), whose time it keeps across tests while the clock
-     * restarts with each test.
-     */
+    /** Taps the view two seconds on: the app drops a tap within a second of the one before (OtherUtils.isFastClick). */
     public static void tap(View view) {
-        lastTap = Math.max(lastTap, SystemClock.elapsedRealtime()) + 2000;
-        ShadowLooper.idleMainLooper(lastTap - SystemClock.elapsedRealtime(), TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         view.performClick();
     }
 }

@@ -85,6 +85,7 @@ public class ApiServer {
         }
         routes();
         new AccountRoutes(this);
+        new QuestionBankRoutes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
