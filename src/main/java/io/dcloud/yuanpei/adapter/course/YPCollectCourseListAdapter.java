@@ -148,7 +148,7 @@ public class YPCollectCourseListAdapter extends RecyclerView.Adapter {
         String token = SharedPreferencesUtil.getInstance(mContext).getSP("token");
         OkHttpClient okhttp3 = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
-        HttpUrl.Builder httpBuilder = HttpUrl.parse("http://student.api.school.example/person/co_del/").newBuilder();
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(System.getProperty("yuanpei.api", "http://student.api.school.example") + "/person/co_del/").newBuilder();
         //有多个选中，依次拼接url参数
         for (int i = 0; i < sidnlist.size(); i++) {
             httpBuilder.addQueryParameter("s_id", sidnlist.get(i).toString());
