@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import io.dcloud.yuanpei.util.SharedPreferencesUtil;
+
 import java.util.HashMap;
 
 /**
@@ -93,8 +95,13 @@ public abstract class BaseFragment extends Fragment {
         base().dismissLoading();
     }
 
+    /**
+     * Read through the application: a pager's page asks from setUserVisibleHint, before it is attached.
+     */
     public HashMap<String, Object> returnToken() {
-        return base().returnToken();
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("Authorization", SharedPreferencesUtil.getInstance(BaseApplication.mContext).getSP("token"));
+        return map;
     }
 
     /**
