@@ -14,10 +14,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.dcloud.yuanpei.activity.home.YPTabDb;
 import io.dcloud.yuanpei.activity.login.YPLoginActivity;
+import io.dcloud.yuanpei.base.BaseApplication;
 import io.dcloud.yuanpei.base.ConstantsYuanPei;
 import io.dcloud.yuanpei.server.ApiServer;
+import io.dcloud.yuanpei.util.OtherUtils;
 import io.dcloud.yuanpei.util.SharedPreferencesUtil;
 
 import java.io.IOException;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the tests and the start share: the API server on a free port with the app pointed at it,
@@ -48,9 +53,10 @@ public class AppRun {
         return server;
     }
 
-    /** Logs in on the login screen as a user does (consent given) and opens the screen it starts. */
+    /** Logs in on the login screen as a user does (consent given: the SDKs start) and opens the screen it starts. */
     public static Activity login(String phone, String password) {
         SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("yinsi", 1);
+        BaseApplication.initAbs();
         return login(Robolectric.buildActivity(YPLoginActivity.class).setup().get(), phone, password);
     }
 
@@ -60,6 +66,9 @@ public class AppRun {
         ((EditText) login.findViewById(R.id.login_codeDemo_ed)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // As in a new process, the tap guards start unarmed: they are static, left by an earlier test.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(OtherUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         login.findViewById(R.id.login_btn).performClick();
         return next(login);
     }
