@@ -419,6 +419,11 @@ public class ApiServer {
             if (p.getAsJsonObject().get("p_id").getAsInt() == id) {
                 return p.getAsJsonObject();
             }
+            for (JsonElement sub : p.getAsJsonObject().getAsJsonArray("pro_id_new_list")) {
+                if (sub.getAsJsonObject().get("p_id").getAsInt() == id) {
+                    return sub.getAsJsonObject();
+                }
+            }
         }
         return null;
     }
@@ -426,8 +431,8 @@ public class ApiServer {
     /** The login answer (YPLoginClass). */
     private Object login(JsonObject user, String token) {
         JsonArray pList = new JsonArray();
-        for (JsonElement id : user.getAsJsonArray("projList")) {
-            JsonObject p = project(id.getAsInt());
+        for (String id : user.get("like_pid").getAsString().split(",")) {
+            JsonObject p = id.isEmpty() ? null : project(Integer.parseInt(id));
             if (p != null) {
                 pList.add(gson.toJsonTree(obj("id", p.get("p_id"), "name", p.get("p_name"), "num", 0)));
             }
@@ -516,7 +521,7 @@ public class ApiServer {
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            into.merge(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
     }
 }
