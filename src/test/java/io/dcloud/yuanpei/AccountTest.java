@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -176,7 +175,7 @@ public class AccountTest {
     public void agreementLinksOpenTheirPages() {
         SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("yinsi", 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.login_Dialog_text);
+        TextView text = AppRun.dialog(R.id.login_Dialog_text).findViewById(R.id.login_Dialog_text);
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         links[0].onClick(text);
         assertPage(main, YPUserAgreementActivity.class, "用户协议");

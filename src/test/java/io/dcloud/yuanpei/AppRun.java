@@ -18,6 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import io.dcloud.yuanpei.activity.home.YPTabDb;
 import io.dcloud.yuanpei.activity.login.YPLoginActivity;
+import io.dcloud.yuanpei.base.BaseApplication;
 import io.dcloud.yuanpei.base.ConstantsYuanPei;
 import io.dcloud.yuanpei.server.ApiServer;
 import io.dcloud.yuanpei.util.OtherUtils;
@@ -59,9 +60,10 @@ public class AppRun {
         return server;
     }
 
-    /** Logs in on the login screen as a user does (consent given) and opens the screen it starts. */
+    /** Logs in on the login screen as a user does (consent given: the SDKs start) and opens the screen it starts. */
     public static Activity login(String phone, String password) {
         SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("yinsi", 1);
+        BaseApplication.initAbs();
         return login(Robolectric.buildActivity(YPLoginActivity.class).setup().get(), phone, password);
     }
 
@@ -115,6 +117,24 @@ public class AppRun {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits for the dialog on show that holds the view: an answer that reaches the app after its
+     * test has ended may show another dialog in the next one.
+     */
+    public static Dialog dialog(int id) {
+        waitUntil(() -> shownWith(id) != null);
+        return shownWith(id);
+    }
+
+    private static Dialog shownWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The texts shown on the activity and on the dialog over it, if one shows. */

@@ -38,7 +38,7 @@ public class AppStart {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         show("1-first-start", main);
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.login_Dialog_consent_btn).performClick();
+        AppRun.dialog(R.id.login_Dialog_consent_btn).findViewById(R.id.login_Dialog_consent_btn).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         AppRun.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         YPLoginActivity login = (YPLoginActivity) AppRun.open(shadowOf(main).getNextStartedActivity());

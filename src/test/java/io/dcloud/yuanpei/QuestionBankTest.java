@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -232,8 +231,7 @@ public class QuestionBankTest {
         assertEquals("0", text(view, R.id.text_do));
 
         // no practice yet: the guide, whose consent opens the past papers (none for this subject)
-        AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.login_Dialog_consent_btn).performClick();
+        AppRun.dialog(R.id.login_Dialog_consent_btn).findViewById(R.id.login_Dialog_consent_btn).performClick();
         Activity past = AppRun.next(tab.getActivity());
         AppRun.waitUntil(() -> past.findViewById(R.id.retry).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, past.findViewById(R.id.net_lin).getVisibility());

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +42,7 @@ public class StartTest {
     @Test
     public void firstStartAsksForConsentThenOpensLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppRun.dialog(R.id.login_Dialog_consent_btn);
         assertTrue(dialog.isShowing());
         assertTrue(AppRun.texts(main).toString().contains("《隐私政策》"));
 
@@ -93,7 +92,7 @@ public class StartTest {
     @Test
     public void decliningConsentCloses() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.login_Dialog_disagree_btn).performClick();
+        AppRun.dialog(R.id.login_Dialog_disagree_btn).findViewById(R.id.login_Dialog_disagree_btn).performClick();
         assertTrue(main.isFinishing());
         assertEquals(0, SharedPreferencesUtil.getInstance(main).getIntSP("yinsi"));
     }
