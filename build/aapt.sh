@@ -36,6 +36,6 @@ for aar in "$target"/aar/*.aar; do
     fi
 done
 aapt package -f -m --auto-add-overlay \
-    -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
+    -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" -A "$base/src/main/assets" \
     -I "$framework" -J "$target/generated-sources/r" \
     --extra-packages "$packages" -F "$target/yuanpei.ap_"
