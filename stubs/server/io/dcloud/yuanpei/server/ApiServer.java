@@ -56,6 +56,8 @@ public class ApiServer {
         final String path;
         final Map<String, String> params = new LinkedHashMap<>();
         JsonObject user;
+        /** The raw body (a multipart upload is read from it). */
+        byte[] body;
 
         Req(String path) {
             this.path = path;
@@ -84,6 +86,7 @@ public class ApiServer {
             u.addProperty("pass", md5(u.get("password").getAsString()));
         }
         routes();
+        new MineRoutes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -468,6 +471,7 @@ public class ApiServer {
         Req req = new Req(exchange.getRequestURI().getPath());
         parse(exchange.getRequestURI().getRawQuery(), req.params);
         byte[] body = exchange.getRequestBody().readAllBytes();
+        req.body = body;
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), req.params);
