@@ -80,18 +80,15 @@ public class YPQuesListFragment extends BaseFragment implements Contract.BaseVie
     @Override
     protected void initYD() {
         presenter = new YPAskQuestionPresenter(this);
-        refresh();
     }
 
     /**
-     * 切到本页时刷新，刚提交的问题随之出现
+     * 切到本页时刷新，刚提交的问题随之出现（页面只在当前页时 resume）
      */
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && presenter != null && retry != null) {
-            refresh();
-        }
+    public void onResume() {
+        super.onResume();
+        refresh();
     }
 
     @Override
