@@ -27,6 +27,8 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 
+import io.dcloud.yuanpei.activity.course.YPCollectCourseListActivity;
+import io.dcloud.yuanpei.activity.doexeces.YPDoCollActivity;
 import io.dcloud.yuanpei.activity.login.YPLoginActivity;
 import io.dcloud.yuanpei.util.MD5Utils;
 import io.dcloud.yuanpei.util.SharedPreferencesUtil;
@@ -336,6 +338,26 @@ public class MineTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         AppRun.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(YPLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void favouritesListCollectedCoursesAndQuestionSubjects() {
+        Fragment mine = AppRun.tab("13800000001", "123456", 3);
+        tap(mine.getView().findViewById(R.id.my_coll));
+        Activity coll = AppRun.next(mine.getActivity());
+        AppRun.waitUntil(() -> AppRun.texts(coll).contains("2025精讲班"));
+        assertTrue(AppRun.texts(coll).contains("会计"));
+        tap(((RecyclerView) coll.findViewById(R.id.collect_course_recyclerView)).getChildAt(0));
+        Intent videos = shadowOf(coll).getNextStartedActivity();
+        assertEquals(YPCollectCourseListActivity.class.getName(), videos.getComponent().getClassName());
+        assertEquals("1001", videos.getStringExtra("coll_id"));
+
+        tap(coll.findViewById(R.id.tv_xiaozu));
+        AppRun.waitUntil(() -> AppRun.texts(coll).contains("经济法基础"));
+        assertTrue(click(coll.getWindow().getDecorView(), "初级会计实务"));
+        Intent questions = shadowOf(coll).getNextStartedActivity();
+        assertEquals(YPDoCollActivity.class.getName(), questions.getComponent().getClassName());
+        assertEquals("101", questions.getStringExtra("sid"));
     }
 
     @Test
