@@ -14,10 +14,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.dcloud.yuanpei.activity.home.YPTabDb;
 import io.dcloud.yuanpei.activity.login.YPLoginActivity;
 import io.dcloud.yuanpei.base.ConstantsYuanPei;
 import io.dcloud.yuanpei.server.ApiServer;
+import io.dcloud.yuanpei.util.OtherUtils;
 import io.dcloud.yuanpei.util.SharedPreferencesUtil;
 
 import java.io.IOException;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the tests and the start share: the API server on a free port with the app pointed at it,
@@ -59,6 +63,9 @@ public class AppRun {
         ((EditText) login.findViewById(R.id.login_ed)).setText(phone);
         ((EditText) login.findViewById(R.id.login_codeDemo_ed)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        // The click guards' statics outlive a test, while Robolectric's clock and queue start anew
+        ReflectionHelpers.setStaticField(OtherUtils.class, "lastClickTime", -1000L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         login.findViewById(R.id.login_btn).performClick();
         return next(login);
