@@ -84,6 +84,7 @@ public class ApiServer {
             u.addProperty("pass", md5(u.get("password").getAsString()));
         }
         routes();
+        new OrderRoutes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
