@@ -20,8 +20,10 @@ import io.dcloud.yuanpei.bean.PayBean;
 import io.dcloud.yuanpei.bean.WXPayBean;
 import io.dcloud.yuanpei.presenter.Contract;
 import io.dcloud.yuanpei.presenter.mine.YPOrderDetailPresenter;
+import io.dcloud.yuanpei.util.Arith;
 import io.dcloud.yuanpei.util.ToastUtil;
 
+import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,7 +61,8 @@ public class YPMyPayActivity extends BaseActivity implements Contract.BaseView {
     @Override
     protected void initD() {
         orderid = getIntent().getStringExtra("orderid");
-        payPrice.setText("¥" + getIntent().getStringExtra("price"));
+        // the price comes in fen, as the order list has it
+        payPrice.setText("¥" + new DecimalFormat("0.00").format(Arith.div(Double.valueOf(getIntent().getStringExtra("price")), 100, 2)));
         presenter = new YPOrderDetailPresenter(this);
     }
 
