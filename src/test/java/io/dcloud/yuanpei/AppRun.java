@@ -20,6 +20,8 @@ import io.dcloud.yuanpei.activity.home.YPTabDb;
 import io.dcloud.yuanpei.activity.login.YPLoginActivity;
 import io.dcloud.yuanpei.base.BaseApplication;
 import io.dcloud.yuanpei.base.ConstantsYuanPei;
+import io.dcloud.yuanpei.fragment.course.YPCourseFragment;
+import io.dcloud.yuanpei.fragment.livestreaming.YPLiveFragment;
 import io.dcloud.yuanpei.server.ApiServer;
 import io.dcloud.yuanpei.util.OtherUtils;
 import io.dcloud.yuanpei.util.SharedPreferencesUtil;
@@ -46,8 +48,8 @@ public class AppRun {
 
     /**
      * Starts stubs/server once per JVM and points the app at it (yuanpei.api); each test calls it
-     * first. The app's click guards keep their statics from the test before, while the clock and
-     * the main looper start anew: it forgets them, as a new process would.
+     * first. The app's click guards and the tabs' signing flags keep their statics from the test
+     * before, while the clock and the main looper start anew: it forgets them, as a new process would.
      */
     public static ApiServer server() throws IOException {
         if (server == null) {
@@ -57,6 +59,8 @@ public class AppRun {
         ReflectionHelpers.setStaticField(OtherUtils.class, "lastClickTime", -1000L);
         ReflectionHelpers.setStaticField(OtherUtils.class, "lastClickTimes", -1000L);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        YPCourseFragment.isSeePerson = false;
+        YPLiveFragment.isSeePerson = false;
         return server;
     }
 
