@@ -10,8 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import io.dcloud.yuanpei.activity.WebViewActivity;
+import io.dcloud.yuanpei.activity.YPAgreementActivity;
 import io.dcloud.yuanpei.activity.jiangyi.ShowPdfActivity;
 import io.dcloud.yuanpei.activity.login.YPLoginActivity;
 import io.dcloud.yuanpei.activity.my.YPMyPayActivity;
@@ -182,6 +186,16 @@ public class OrderTest {
         Fragment live = AppRun.tab("13800000062", "626262", 2);
         sign(live.getActivity(), "学员六二");
         AppRun.waitUntil(() -> pendingAgreements("13800000062", "626262") == 0);
+    }
+
+    @Test
+    public void signingDialogOpensTheAgreementItNames() {
+        Activity home = AppRun.tab("13800000063", "636363", 1).getActivity();
+        TextView text = AppRun.dialog(R.id.login_Dialog_atexts).findViewById(R.id.login_Dialog_atexts);
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        Activity agreement = AppRun.next(home);
+        assertEquals(YPAgreementActivity.class, agreement.getClass());
+        assertEquals("示例平台高端班型协议", AppRun.texts(agreement).get(0));
     }
 
     @Test
