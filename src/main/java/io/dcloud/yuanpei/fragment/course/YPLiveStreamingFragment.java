@@ -182,6 +182,8 @@ public class YPLiveStreamingFragment extends BaseFragment implements Contract.Ba
                     YPNewLiveStreamAdapter = new YPNewLiveStreamAdapter(sort, getActivity(), getActivity());
                     courseAuditionRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     courseAuditionRecyclerView.setAdapter(YPNewLiveStreamAdapter);
+                    // The viewer's profile (phone, avatar) that joining a room hands on.
+                    YPNewLiveStreamAdapter.getData();
                     // The click listener reads the position from the unsorted field, not from the
                     // sorted list the adapter shows. Only live_states == 1 gets a response, a "not
                     // started yet" toast; other states do nothing here.

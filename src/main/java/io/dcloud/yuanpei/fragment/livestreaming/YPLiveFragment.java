@@ -341,6 +341,8 @@ public class YPLiveFragment extends BaseFragment implements Contract.BaseView{
                 getData();
             }
         });
+        // The tab host (HomeActivity) never calls setUserVisibleHint: the first page loads here.
+        getData();
     }
     //直播预告内容为空
     public void settextSpnn() {
