@@ -90,6 +90,7 @@ public class ApiServer {
         new QuestionBankRoutes(this);
         new CourseRoutes(this);
         new MineRoutes(this);
+        new LiveRoutes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
