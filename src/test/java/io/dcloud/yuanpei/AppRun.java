@@ -16,15 +16,23 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import io.dcloud.yuanpei.activity.home.YPTabDb;
 import io.dcloud.yuanpei.activity.login.YPLoginActivity;
 import io.dcloud.yuanpei.base.BaseApplication;
 import io.dcloud.yuanpei.base.ConstantsYuanPei;
 import io.dcloud.yuanpei.server.ApiServer;
+import io.dcloud.yuanpei.util.MD5Utils;
 import io.dcloud.yuanpei.util.OtherUtils;
 import io.dcloud.yuanpei.util.SharedPreferencesUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -78,10 +86,7 @@ public class AppRun {
 
     /** Logs in, shows the home screen's tab (0 question bank, 1 courses, 2 live, 3 mine) and returns its fragment. */
     public static Fragment tab(String phone, String password, int index) {
-        FragmentActivity home = (FragmentActivity) login(phone, password);
-        ConstantsYuanPei.TAB_HOST.setCurrentTab(index);
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag(YPTabDb.getTabsTxt()[index]) != null);
-        return home.getSupportFragmentManager().findFragmentByTag(YPTabDb.getTabsTxt()[index]);
+        return show((FragmentActivity) login(phone, password), index);
     }
 
     /** Waits until the screen starts another, then creates that one as the system would. */
@@ -166,5 +171,65 @@ public class AppRun {
     public static void tap(View view) {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         view.performClick();
+    }
+
+    /** Shows the home screen's tab and returns its fragment (a tab shown anew is created anew). */
+    public static Fragment show(FragmentActivity home, int index) {
+        ConstantsYuanPei.TAB_HOST.setCurrentTab(index);
+        String tag = YPTabDb.getTabsTxt()[index];
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && home.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The visible text view showing this text, or null. */
+    public static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text as a user does: the nearest view around it that listens to clicks. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("not shown: " + text);
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** Asks the server directly (GET), logged in as the user. */
+    public static JSONObject ask(String phone, String password, String path) {
+        try {
+            JSONObject login = get(server().origin() + "/loginnew/login?type=1&phone=" + phone + "&pass=" + MD5Utils.MD5(password), null);
+            return get(server().origin() + path, login.getJSONObject("data").getString("token"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JSONObject get(String url, String token) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (token != null) {
+            connection.setRequestProperty("Authorization", token);
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 }
