@@ -69,7 +69,9 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.Holder
     private void download(FileListEntity entity) {
         DownloadEntity task = Aria.download(context).getFirstDownloadEntity(entity.key);
         if (task == null) {
-            // The handouts go to the app's own external folder, which needs no storage permission.
+            // The handouts go to the app's own external folder, which needs no storage permission;
+            // Aria writes only into a folder that exists.
+            new File(entity.downloadPath).getParentFile().mkdirs();
             Aria.download(context).load(entity.key).setFilePath(entity.downloadPath)
                     .ignoreCheckPermissions().create();
         } else if (task.isComplete()) {
