@@ -1,7 +1,7 @@
 // Stand-in for the video demo's DownloadController (the video cloud SDK cannot be had here). It
 // keeps the downloads in progress and the finished ones in memory; instead of fetching video, a
-// timer moves one download at a time from waiting to downloading to finished, and a finished one
-// leaves an empty file named subject id + title + format in MultiUtils.createDownloadPath().
+// timer moves one download at a time from waiting to downloading to finished, and the video's file
+// (subject id + title + format in MultiUtils.createDownloadPath()) holds as many bytes as are done.
 package com.bokecc.vod.download;
 
 import android.os.Handler;
@@ -12,6 +12,7 @@ import com.bokecc.vod.utils.MultiUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,7 +107,16 @@ public class DownloadController {
             return;
         }
         DownloadInfo info = current.getDownloadInfo();
-        info.setStart(Math.min(info.getEnd(), info.getStart() + info.getEnd() / 10));
+        long done = Math.min(info.getEnd(), info.getStart() + info.getEnd() / 10);
+        File file = new File(MultiUtils.createDownloadPath(), info.getSubjectId() + info.getTitle() + info.getFormat());
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(done);
+            info.setStart(done);
+            info.setDownloadPath(file.getAbsolutePath());
+        } catch (IOException e) {
+            // The file cannot be written: the download stops where it is, as a paused one.
+            info.setStatus(DownloadWrapper.PAUSE);
+        }
         if (info.getStart() >= info.getEnd()) {
             finish(current);
         }
@@ -117,15 +127,6 @@ public class DownloadController {
     private static void finish(DownloadWrapper wrapper) {
         DownloadInfo info = wrapper.getDownloadInfo();
         info.setStatus(DownloadWrapper.FINISH);
-        File file = new File(MultiUtils.createDownloadPath(), info.getSubjectId() + info.getTitle() + info.getFormat());
-        try {
-            file.createNewFile();
-        } catch (IOException ignored) {
-            // Without the file the download is listed all the same.
-        }
-        if (info.getDownloadPath() == null) {
-            info.setDownloadPath(file.getAbsolutePath());
-        }
         downloadingList.remove(wrapper);
         downloadedList.add(wrapper);
     }

@@ -69,6 +69,17 @@ public class YPAlreadyDownloadFragment extends BaseFragment {
         refreshData();
     }
 
+    /**
+     * 切回本页时也重新分组：在下载中页下载完的视频要出现在这里
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && adapter != null) {
+            refreshData();
+        }
+    }
+
     public void refreshData() {
         Map<String, NewDownLoadInfo.CourseBeanList> byCourse = new LinkedHashMap<>();
         Map<String, NewDownLoadInfo.CourseBeanList.SubjectListData> bySubject = new LinkedHashMap<>();
