@@ -16,6 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.OkUrlFactory;
+
 import io.dcloud.yuanpei.activity.home.YPTabDb;
 import io.dcloud.yuanpei.activity.login.YPLoginActivity;
 import io.dcloud.yuanpei.base.BaseApplication;
@@ -25,6 +28,7 @@ import io.dcloud.yuanpei.util.OtherUtils;
 import io.dcloud.yuanpei.util.SharedPreferencesUtil;
 
 import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -53,6 +57,10 @@ public class AppRun {
         if (server == null) {
             server = new ApiServer(0);
             System.setProperty("yuanpei.api", server.origin());
+            // Android's HttpURLConnection is OkHttp's, whose header map finds a header whatever
+            // its case (Aria asks for "Content-Length"; the JDK's map holds the server's
+            // "Content-length"): the JVM's URLs go through OkHttp as on a device.
+            URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
         }
         ReflectionHelpers.setStaticField(OtherUtils.class, "lastClickTime", -1000L);
         ReflectionHelpers.setStaticField(OtherUtils.class, "lastClickTimes", -1000L);
