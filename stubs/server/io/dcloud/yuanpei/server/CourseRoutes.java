@@ -368,7 +368,7 @@ class CourseRoutes {
     }
 
     /** One page (page from 1, count a page, 10 when not sent). */
-    private static Map<String, Object> paged(ApiServer.Req req, List<Object> items) {
+    static Map<String, Object> paged(ApiServer.Req req, List<Object> items) {
         int page = Math.max(req.getInt("page", 1), 1);
         int count = Math.max(req.getInt("count", 10), 1);
         int from = Math.min((page - 1) * count, items.size());

@@ -33,11 +33,7 @@ class HandoutRoutes {
                     list.add(ApiServer.obj("r_nname", handout.get("r_nname"), "r_url", server.origin() + handout.get("path").getAsString()));
                 }
             }
-            int page = Math.max(req.getInt("page", 1), 1);
-            int count = Math.max(req.getInt("count", 15), 1);
-            int from = Math.min((page - 1) * count, list.size());
-            return ApiServer.obj("err", 0, "msg", "", "data", ApiServer.obj("count", count, "page", page,
-                    "total", list.size(), "list", list.subList(from, Math.min(from + count, list.size()))));
+            return ApiServer.obj("err", 0, "msg", "", "data", CourseRoutes.paged(req, list));
         });
     }
 }
