@@ -18,6 +18,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.OkUrlFactory;
 
 import io.dcloud.yuanpei.activity.home.YPTabDb;
 import io.dcloud.yuanpei.activity.login.YPLoginActivity;
@@ -63,6 +65,10 @@ public class AppRun {
         if (server == null) {
             server = new ApiServer(0);
             System.setProperty("yuanpei.api", server.origin());
+            // Android's HttpURLConnection is OkHttp's, whose header map finds a header whatever
+            // its case (Aria asks for "Content-Length"; the JDK's map holds the server's
+            // "Content-length"): the JVM's URLs go through OkHttp as on a device.
+            URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
         }
         ReflectionHelpers.setStaticField(OtherUtils.class, "lastClickTime", -1000L);
         ReflectionHelpers.setStaticField(OtherUtils.class, "lastClickTimes", -1000L);
