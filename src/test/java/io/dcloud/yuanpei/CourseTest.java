@@ -241,9 +241,9 @@ public class CourseTest {
         assertEquals("已收藏", text(player.getWindow().getDecorView(), R.id.play_collect));
 
         videos.findViewById(R.id.toolbar_right_test).performClick();
-        AppRun.click(root, "第一章 会计概述");
+        AppRun.click(root, "全选");
         assertEquals("删除(1)", text(root, R.id.collect_course_list_rl_alltext));
-        videos.findViewById(R.id.collect_course_list_rl_alltext).performClick();
+        AppRun.tap(videos.findViewById(R.id.collect_course_list_rl_alltext));
         AppRun.waitUntil(() -> AppRun.ask("13800000021", "111111", "/person/co_list?course_id=1001")
                 .getJSONArray("data").isEmpty());
         AppRun.waitUntil(() -> AppRun.find(root, "第一章 会计概述") == null);
