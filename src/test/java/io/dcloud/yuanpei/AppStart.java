@@ -45,7 +45,9 @@ public class AppStart {
         show("2-login", login);
 
         Activity home = AppRun.login(login, "13800000001", "123456");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // two seconds for the question-bank tab's answers to arrive
+        long end = System.currentTimeMillis() + 2000;
+        AppRun.waitUntil(() -> System.currentTimeMillis() > end);
         show("3-home", home);
     }
 
