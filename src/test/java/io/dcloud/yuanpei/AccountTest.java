@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Accounts: SMS login, registration, password reset and change, the agreement pages, scan login.
- * Accounts 13800000011 (reset), 13800000012 (change) and 13800000013 are seeded for these tests.
+ * Accounts 13800000011 and 13800000013 (reset), 13800000012 (change) are seeded for these tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -119,19 +120,27 @@ public class AccountTest {
 
     @Test
     public void resetPasswordLogsInWithTheNewOne() {
+        Activity home = reset("13800000011", "111222");
+        assertEquals(HomeActivity.class, home.getClass());
+        // a non-student with orders lands on the mine tab
+        assertEquals(3, home.getIntent().getIntExtra("tab", 0));
+        assertFails("13800000011", "111111");
+        // a student is shown his question bank, as after a login (his password stays: the scan test logs in with it)
+        View bank = AppRun.show((FragmentActivity) reset("13800000013", "131313"), 0).getView();
+        AppRun.waitUntil(() -> AppRun.find(bank, "初级会计实务") != null);
+    }
+
+    /** Resets the phone's password from the login screen's 忘记密码 and opens the screen it starts. */
+    private Activity reset(String phone, String password) {
         YPLoginActivity login = Robolectric.buildActivity(YPLoginActivity.class).setup().get();
         click(login, R.id.login_forget_password);
         Activity forget = AppRun.next(login);
-        type(forget, R.id.etAccount, "13800000011");
-        type(forget, R.id.etCheckCode, sendCode(forget, R.id.tvCheckCode, "13800000011"));
-        type(forget, R.id.new_pws, "111222");
-        type(forget, R.id.sure_new_pws, "111222");
+        type(forget, R.id.etAccount, phone);
+        type(forget, R.id.etCheckCode, sendCode(forget, R.id.tvCheckCode, phone));
+        type(forget, R.id.new_pws, password);
+        type(forget, R.id.sure_new_pws, password);
         click(forget, R.id.btSubmit);
-        Activity home = AppRun.next(forget);
-        assertEquals(HomeActivity.class, home.getClass());
-        // a student with orders lands on the mine tab
-        assertEquals(3, home.getIntent().getIntExtra("tab", 0));
-        assertFails("13800000011", "111111");
+        return AppRun.next(forget);
     }
 
     @Test

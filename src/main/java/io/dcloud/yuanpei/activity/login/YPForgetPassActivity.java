@@ -395,6 +395,7 @@ public class YPForgetPassActivity extends BaseActivity implements Contract.BaseV
                     SharedPreferencesUtil.getInstance(this).putSP("token", token);
                     SharedPreferencesUtil.getInstance(this).putSP("phone", stu_phone);
                     SharedPreferencesUtil.getInstance(this).putSP("stu_id", stu_id + "");
+                    SharedPreferencesUtil.getInstance(this).putSP("is_stu", "" + is_stu);
                     SharedPreferencesUtil.getInstance(this).putSP("inte_pid", like_pid + "");
                     List<YPLoginClass.DataBean.PListBean> p_list = data.getP_list();
                     String json1 = new Gson().toJson(p_list);
