@@ -107,12 +107,16 @@ public class MineTest {
 
         edit(update, R.id.re_nick, "王小五");
         assertEquals("王小五", text(update, R.id.nickname));
+        edit(update, R.id.re_email, "wu@example.com");
+        // a second email edit keeps the nickname
         edit(update, R.id.re_email, "xiaowu@example.com");
         assertEquals("xiaowu@example.com", text(update, R.id.email));
+        assertEquals("王小五", text(update, R.id.nickname));
         update.finish();
         resume(home);
         AppRun.waitUntil(() -> text(mine.getView(), R.id.nickname).equals("王小五"));
         JSONObject profile = call("/blem/u_list", token()).getJSONArray("list").getJSONObject(0);
+        assertEquals("王小五", profile.getString("stu_name"));
         assertEquals("xiaowu@example.com", profile.getString("stu_email"));
         assertEquals(avatar, profile.getString("stu_file"));
     }

@@ -239,12 +239,13 @@ public class YPUpdateInfoActivity extends BaseActivity implements Contract.BaseV
             }
         } else if (resultCode == 1001) {
             if (requestCode == 1002) {
-                name = data.getStringExtra("name");
+                String value = data.getStringExtra("name");
                 String type = data.getStringExtra("type");
                 Log.e("tag", "onActivityResult: "+type);
                 // Type "1" is a nickname edit, anything else an email edit, matching the extras
                 // set in onViewClicked.
                 if (type.equals("1")){
+                    name = value;
                     if (!TextUtils.isEmpty(name)){
                         if (isNumeric(name) && name.length() == 11){
                             String hideNickname = name.substring(0, 3) + "****" + name.substring(7, 11);
@@ -256,8 +257,8 @@ public class YPUpdateInfoActivity extends BaseActivity implements Contract.BaseV
                         nickname.setText(phones1);
                     }
                 }else {
-                    if (!TextUtils.isEmpty(name)){
-                        email.setText(name);
+                    if (!TextUtils.isEmpty(value)){
+                        email.setText(value);
                     }else {
                         email.setText("请输入邮箱");
                     }
