@@ -137,7 +137,10 @@ public class CourseTest {
 
         tab.onResume();
         AppRun.waitUntil(() -> subjects.getTabCount() == 1 && "建设工程经济".contentEquals(subjects.getTabAt(0).getText()));
-        AppRun.waitUntil(() -> AppRun.texts(tab.getActivity()).contains("2025精讲班"));
+        // the page under the tab is the new subject's: its course opens 建筑's catalogue
+        AppRun.waitUntil(() -> AppRun.find(tab.getView(), "2025精讲班") != null);
+        AppRun.click(tab.getView(), "2025精讲班");
+        assertEquals("2001", AppRun.next(tab.getActivity()).getIntent().getStringExtra("s_id"));
     }
 
     @Test

@@ -17,8 +17,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -275,8 +276,8 @@ public class OrderTest {
     }
 
     private static YPNOrderFragment page(Activity orders, int index) {
-        return (YPNOrderFragment) ((FragmentActivity) orders).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.question_pager + ":" + index);
+        return (YPNOrderFragment) ((FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.question_pager))
+                .getAdapter()).getItem(index);
     }
 
     private static RecyclerView list(YPNOrderFragment page) {

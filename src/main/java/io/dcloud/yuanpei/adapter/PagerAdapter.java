@@ -9,6 +9,8 @@ import java.util.List;
 /**
  * Pages of fragments under tab titles. There is one page per title, taken from the front of the
  * fragment list: some callers build their list twice over, and a fragment may not be added twice.
+ * Each page goes by its fragment: a new adapter on the same fragment manager shows its own pages,
+ * not those that the manager holds for the positions.
  */
 public class PagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
@@ -24,6 +26,11 @@ public class PagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return fragments.get(position).hashCode();
     }
 
     @Override
