@@ -98,18 +98,19 @@ public class CourseTest {
         ChangeProjectActivity change = (ChangeProjectActivity) AppRun.next(tab.getActivity());
         change.findViewById(R.id.toolbar_right_test).performClick();
         YPAuditionAllProjectActivity all = (YPAuditionAllProjectActivity) AppRun.next(change);
-        AppRun.waitUntil(() -> AppRun.find(all.getWindow().getDecorView(), "一级建造师") != null);
-        AppRun.click(all.getWindow().getDecorView(), "一级建造师");
+        // a project that is not the first of its group
+        AppRun.waitUntil(() -> AppRun.find(all.getWindow().getDecorView(), "二级建造师") != null);
+        AppRun.click(all.getWindow().getDecorView(), "二级建造师");
         all.findViewById(R.id.submit).performClick();
         AppRun.waitUntil(all::isFinishing);
-        assertEquals("21", AppRun.ask("13800000022", "222222", "/person/stu_info").getJSONObject("data").getString("like_pid"));
+        assertEquals("22", AppRun.ask("13800000022", "222222", "/person/stu_info").getJSONObject("data").getString("like_pid"));
 
         // back on 切换项目, which lists the liked projects again
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(change);
-        AppRun.click(change.getWindow().getDecorView(), "一级建造师");
+        AppRun.click(change.getWindow().getDecorView(), "二级建造师");
         assertTrue(change.isFinishing());
         tab.onResume();
-        AppRun.waitUntil(() -> text(view, R.id.course_audition_data_tab_text).equals("一级建造师")
+        AppRun.waitUntil(() -> text(view, R.id.course_audition_data_tab_text).equals("二级建造师")
                 && trials.getAdapter().getItemCount() == 1);
         assertTrue(AppRun.texts(tab.getActivity()).toString().contains("资金的时间价值"));
     }
