@@ -84,6 +84,10 @@ public class DownloadTest {
         File file = new File(handouts.getExternalFilesDir(""), "JiangYi/1/null/第十六讲 财务报表.pdf");
         AppRun.waitUntil(() -> file.length() > 0);
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).contains("Handout 16 of course 1001"));
+        // page two came under the first
+        list.scrollToPosition(0);
+        AppRun.waitUntil(() -> find(root, "第一讲 总论.pdf") != null);
+        assertEquals(17, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -224,11 +224,7 @@ public class JiangYiActivity extends BaseActivity implements Contract.BaseView {
                         recyclerView.loadMoreFinish(false, false);
                     }
                 } else {
-                    if (list != null) {
-                        // Each response replaces the list rather than adding to it, so the adapter
-                        // only ever holds the latest page.
-                        list.clear();
-                    }
+                    // A page adds to those before it; the refresh clears the list before page 1.
                     list.addAll(data.getList());
                     if (list == null || list.size() <= 0) {
                         return;
