@@ -309,9 +309,9 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
             String versionName = UpdateUtil.getInstance().getVersionName(MainActivity.this);
             String highVerUrl = info.getHighVerUrl();
             if (highVer != null) {
-                // Plain String comparison, not numeric: "1.1.10" sorts before "1.1.9". The sign is
-                // stored as "update" for later screens.
-                int update = versionName.compareTo(highVer);
+                // Numeric comparison per dot-separated part, so "1.1.10" is newer than "1.1.9".
+                // The sign is stored as "update" for later screens.
+                int update = UpdateUtil.getInstance().compareVersion(versionName, highVer);
                 SharedPreferencesUtil.getInstance(MainActivity.this).putSP("update", update + "");
                 SharedPreferencesUtil.getInstance(MainActivity.this).putSP("highVersionsUrl", highVerUrl);
                 String s = GsonUtil.toJsonStr(info);

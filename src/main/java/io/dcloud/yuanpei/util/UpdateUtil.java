@@ -30,4 +30,27 @@ public class UpdateUtil {
             return "";
         }
     }
+
+    /**
+     * Compares two versions part by part as numbers, so "1.1.10" is newer than "1.1.9"; a missing
+     * part counts as 0.
+     */
+    public int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(p), Long.parseLong(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
 }
