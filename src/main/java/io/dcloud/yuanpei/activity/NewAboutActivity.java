@@ -18,6 +18,7 @@ import io.dcloud.yuanpei.bean.mine.YPUpdateBean;
 import io.dcloud.yuanpei.presenter.Contract;
 import io.dcloud.yuanpei.presenter.mine.YPPersonalPresenter;
 import io.dcloud.yuanpei.util.ToastUtil;
+import io.dcloud.yuanpei.util.UpdateUtil;
 
 /**
  * 关于我们: the app's version and the update check.
@@ -65,8 +66,8 @@ public class NewAboutActivity extends BaseActivity implements Contract.BaseView 
     public void onScuess(Object object) {
         if (object instanceof YPUpdateBean) {
             YPUpdateBean.InfoBean info = ((YPUpdateBean) object).getInfo();
-            // Compared as MainActivity does: a higher version text means an update.
-            if (info == null || info.getHighVer() == null || BuildConfig.VERSION_NAME.compareTo(info.getHighVer()) >= 0) {
+            // Compared as MainActivity does: a higher version means an update.
+            if (info == null || info.getHighVer() == null || UpdateUtil.getInstance().compareVersion(BuildConfig.VERSION_NAME, info.getHighVer()) >= 0) {
                 ToastUtil.showText(this, "当前已是最新版本");
                 return;
             }
