@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class PhotoView extends AppCompatImageView {
+    private final PhotoViewAttacher attacher = new PhotoViewAttacher(this);
+
     public PhotoView(Context context) {
         this(context, null);
     }
@@ -15,5 +17,9 @@ public class PhotoView extends AppCompatImageView {
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);
+    }
+
+    public PhotoViewAttacher getAttacher() {
+        return attacher;
     }
 }

@@ -32,9 +32,9 @@ public class PhotoActivity extends BaseActivity {
 
         String url = getIntent().getStringExtra("url");
 
-        // The attacher is built before Glide loads, and update() runs once right away, before the
+        // The view's own attacher is used; PhotoView refreshes it itself once the
         // asynchronous load has delivered the image.
-        mAttacher = new PhotoViewAttacher(photoview);
+        mAttacher = photoview.getAttacher();
         Glide.with(PhotoActivity.this).load("http://" + url).into(photoview);
         mAttacher.update();
 
