@@ -215,8 +215,8 @@ public class YPCollectCourseActiity extends BaseActivity implements Contract.Bas
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
-        // retry keeps whatever text it had, so a tap still goes to the course tab if "去听课" was set
-        // by an earlier load.
+        // retry is relabelled here, so a tap reloads the data rather than going to the course tab.
+        retry.setText("重试");
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         collectCourseRecyclerView.setVisibility(View.GONE);
