@@ -221,10 +221,10 @@ public class YPCollectCourseListActivity extends BaseActivity implements Contrac
             int err = ypCourseTabClass.getErr();
             String msg = ypCourseTabClass.getMsg();
             if (err == 0) {
-                // getData() is not null-checked here, unlike the live branch below, so a success
-                // response with no data body throws.
+                // A success response with no data body is treated like an empty list, as in the
+                // live branch below.
                 YPCourseTabClass.DataBean dataBean = ypCourseTabClass.getData();
-                List<YPCourseTabClass.DataBean.ListBean> listBeans = dataBean.getList();
+                List<YPCourseTabClass.DataBean.ListBean> listBeans = dataBean != null ? dataBean.getList() : null;
                 if (listBeans != null) {
                     if (listBeans.size() > 0) {
                         videoDatas = new ArrayList<>();
