@@ -283,10 +283,12 @@ public class YPCopySowCatalogueActivity extends BaseActivity implements Contract
                     int strPlay_duration = list.get(position).getPlay_duration();
 
                     // The progress for the tapped row is computed again into the shared fields.
-                    // This time there is no fallback that resets lecture_at or time. With a null
-                    // rect, or a total_at that is not numeric, lecture_at and strTime keep values
-                    // from earlier work: the playlist loop, or a previous click.
+                    // They are first reset to the row's defaults, so a null or empty rect starts
+                    // at 0 with the row's play_duration instead of values from earlier work.
                     List<YPCourseTabClass.DataBean.ListBean.RectBean> rect = choice.getRect();
+                    lecture_at = 0;
+                    strTime = strPlay_duration;
+                    strTimes = "0";
                     if (rect != null) {
 
                         for (int i = 0; i < rect.size(); i++) {
