@@ -169,13 +169,12 @@ public class PaperIntroduceActivity extends BaseActivity implements Contract.Bas
             }
             YPIntroduceBean rspBody = (YPIntroduceBean) result;
 
-            // When err is non-zero or data is null, nothing changes on screen, so the error panel
-            // stays hidden.
+            // When err is non-zero or data is null, the error panel with retry is shown.
             if (rspBody.getErr() == 0){
                 YPIntroduceBean.DataBean mdata = rspBody.getData();
 
                 if (mdata == null){
-
+                    onFaile("");
                 }else {
                     netLin.setVisibility(View.GONE);
                     scroll.setVisibility(View.VISIBLE);
@@ -195,6 +194,8 @@ public class PaperIntroduceActivity extends BaseActivity implements Contract.Bas
                     dataQuestionBank.setLayoutManager(new LinearLayoutManager(this));
                     dataQuestionBank.setAdapter(adapter);
                 }
+            }else {
+                onFaile("");
             }
         }
     }
