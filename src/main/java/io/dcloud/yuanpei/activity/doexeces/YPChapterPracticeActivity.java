@@ -212,6 +212,8 @@ public class YPChapterPracticeActivity extends BaseActivity implements Contract.
                 }
             } else {
                 ToastUtil.showText(this, msg);
+                // Returns if the view was unbound before the response arrived.
+                if (typeRe == null) return;
                 // On a server error the grid still shows, holding only the "不限" entry.
                 YPChapterClass.DataBean dataBean = new YPChapterClass.DataBean();
                 dataBean.setName("不限");
