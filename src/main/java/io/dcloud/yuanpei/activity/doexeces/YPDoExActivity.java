@@ -161,6 +161,7 @@ public class YPDoExActivity extends BaseActivity {
         webSettings.getJavaScriptCanOpenWindowsAutomatically();
         webView.setWebViewClient(new WebViewClient() {
             private String json;
+            private boolean reloaded;
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
@@ -212,7 +213,10 @@ public class YPDoExActivity extends BaseActivity {
 
                     } else {
                         webView.loadUrl("javascript:getDataByAndroid(" + jsArg + ")");
-                        webView.reload();
+                        if (!reloaded) {
+                            reloaded = true;
+                            webView.reload();
+                        }
                     }
 
                 } else {
@@ -254,18 +258,21 @@ public class YPDoExActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessss: " + message.toString());
+                result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnn: " + message.toString());
+                result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnndddd: " + message.toString());
+                result.cancel();
                 return true;
             }
 
@@ -373,7 +380,7 @@ public class YPDoExActivity extends BaseActivity {
             data.put("pid", new_pid);
             data.put("sid", new_sid);
 
-            url1 = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&n_id=" + n_id + "&s_type=" + s_type + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid;
+            url1 = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do + "&type=" + type + "&n_id=" + n_id + "&s_type=" + (countinue == 1 ? s_types : s_type) + "&do_at=" + do_at + "&style=" + style + "&pid=" + new_pid + "&sid=" + new_sid;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -473,6 +480,7 @@ public class YPDoExActivity extends BaseActivity {
             case R.id.retry:
                 if (webView != null) {
                     isRetry = true;
+                    isSuccess = true;
                     errorLayout.setVisibility(View.GONE);
                     //加载网页
                     webView.loadUrl(url);
