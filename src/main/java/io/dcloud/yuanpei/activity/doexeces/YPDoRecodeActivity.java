@@ -389,12 +389,17 @@ public class YPDoRecodeActivity extends BaseActivity implements Contract.BaseVie
                 changeMo();
 
                 break;
-            // Retry resets to all categories and the day period but only requests the chart again.
+            // Retry resets to all categories and the day period and requests the chart and list again.
             case R.id.retry:
                 type = "0";
                 t_type = 1;
+                page = 1;
+                clearData();
 
                 getDatas("0", 1);
+                getData(page, type);
+                changeAll();
+                changeDay();
                 break;
             case R.id.start:
                 // The result is returned through the intent that started this activity, with
@@ -889,10 +894,13 @@ public class YPDoRecodeActivity extends BaseActivity implements Contract.BaseVie
         for (int i = 0; i < data.size(); i++) {
             YPChartClass.DataBean year = new YPChartClass.DataBean();
 
-            // The label is substring(5) plus "月", with no zero stripped, so it matches a default
-            // label only when the two strings are identical.
+            // The label is substring(5) plus "月", with one leading zero dropped as in the default
+            // labels, so it matches a default label only when the two strings are identical.
             String update_at = data.get(i).getUpdate_at();
             String substring = update_at.substring(5);
+            if (substring.startsWith("0")) {
+                substring = substring.substring(1);
+            }
 
             year.setUpdate_at(substring + "月");
             year.setNum(data.get(i).getNum());
