@@ -218,6 +218,12 @@ public class YPPreviousPastActivity extends BaseActivity implements Contract.Bas
                 break;
             //重试
             case R.id.retry:
+                if(list!=null){
+                    list.clear();
+                    if(YPPreviousPastAdapter!=null){
+                        YPPreviousPastAdapter.notifyDataSetChanged();
+                    }
+                }
                 page = 1;
                 getData(1);
                 break;
@@ -288,6 +294,9 @@ public class YPPreviousPastActivity extends BaseActivity implements Contract.Bas
     @Override
     public void onFaile(String error) {
         dismissLoading();
+        if(page>1){
+            page = page - 1;
+        }
         // textOne is null once the views are unbound, so a late failure callback returns without
         // touching the views.
         if(textOne==null){
