@@ -265,7 +265,12 @@ public class JiangYiActivity extends BaseActivity implements Contract.BaseView {
 
     @Override
     public void onFaile(String msg) {
-
+        if (page > 1) {
+            page--;
+        }
+        if (recyclerView != null) {
+            recyclerView.loadMoreFinish(false, true);
+        }
     }
 
     @Override
