@@ -166,11 +166,17 @@ public class YPMyFeedActivity extends BaseActivity implements Contract.BaseView 
     public void submmits() {
         showLoading();
         if (selectList != null && selectList.size() > 0) {
+            imagelist.clear();
             for (int s = 0; s < selectList.size(); s++) {
                 String compressPath = selectList.get(s).getCompressPath();//压缩后的路径
                 //content:// 形式的路径需先转换为文件路径
                 if (compressPath.startsWith("content")) {
                     String realPathFromUri = getRealPathFromUri(this, Uri.parse(compressPath));
+                    if (realPathFromUri == null) {
+                        dismissLoading();
+                        ToastUtil.showText(this, "图片读取失败");
+                        return;
+                    }
                     File file = new File(realPathFromUri);
                     RequestBody requestFile = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
                     //用requestFile封装一个MultipartBody.Part
@@ -473,8 +479,10 @@ public class YPMyFeedActivity extends BaseActivity implements Contract.BaseView 
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
@@ -612,7 +620,7 @@ public class YPMyFeedActivity extends BaseActivity implements Contract.BaseView 
             if (error_code == 0) {
                 dismissLoading();
                 // The bound views may already be gone if the reply arrives after the screen is
-                // torn down; in that case only the button and the toast below are updated.
+                // torn down; in that case only the toast below is shown.
                 if (null != productRecommendations) {
                     bool1 = false;
                     maxlength = 3;
@@ -627,9 +635,14 @@ public class YPMyFeedActivity extends BaseActivity implements Contract.BaseView 
                     if (null != imagelist) imagelist.clear();
 
                 }
-                submit.setEnabled(false);
-                submit.setBackground(getResources().getDrawable(R.drawable.no_origin_submit));
+                if (null != submit) {
+                    submit.setEnabled(false);
+                    submit.setBackground(getResources().getDrawable(R.drawable.no_origin_submit));
+                }
                 ToastUtil.showText(this,"提交成功");
+            } else {
+                dismissLoading();
+                ToastUtil.showText(this, msg);
             }
         }
         if (o instanceof UploadFileBean) {
@@ -647,6 +660,7 @@ public class YPMyFeedActivity extends BaseActivity implements Contract.BaseView 
                     setSubmits();
                 }
             } else {
+                dismissLoading();
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
             }
             LogUtils.e(msg);
