@@ -208,13 +208,17 @@ public class YPUpdateInfoActivity extends BaseActivity implements Contract.BaseV
                     // Both branches take the same path, so duration has no effect on which file is
                     // uploaded.
                     if (selectedImages.get(0).getDuration() >= 60216L) {
-                        image_file = selectedImages.get(0).getPath();
+                        image_file = selectedImages.get(0).getAvailablePath();
                     } else {
-                        image_file = selectedImages.get(0).getPath();
+                        image_file = selectedImages.get(0).getAvailablePath();
                     }
                 }
                 if (image_file.startsWith("content")) {
                     String realPathFromUri = getRealPathFromUri(YPUpdateInfoActivity.this, Uri.parse(image_file));
+                    if (realPathFromUri == null) {
+                        ToastUtil.showText(this, "图片读取失败");
+                        return;
+                    }
                     File file = new File(realPathFromUri);
                     Log.e("tag", "onActivityResult: " + file.exists());
                     // The file is sent as multipart form field "upload"; the presenter's reply
@@ -270,16 +274,17 @@ public class YPUpdateInfoActivity extends BaseActivity implements Contract.BaseV
     }
 
     /**
-     * Reads the DATA column of the first row; if the query returns null or no rows, this throws
-     * instead of returning null.
+     * Reads the DATA column of the first row, or null if the query returns null or no rows.
      */
     public static String getRealPathFromUri(Context context, Uri contentUri) {
         Cursor cursor = null;
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
@@ -312,17 +317,18 @@ public class YPUpdateInfoActivity extends BaseActivity implements Contract.BaseV
     }
 
     /**
-     * Sends the whole profile in one call: nickname, email and address come from what the views
-     * show now, file only when msg is non-null.
+     * Sends the whole profile in one call: nickname comes from the stored name, email and address
+     * from what the views show now (the email placeholder is sent as empty), file only when msg
+     * is non-null.
      */
     public void upload(String msg){
         Map<String, Object> map = new HashMap<>();
         if (msg != null){
             map.put("file",msg);
         }
-        map.put("name",nickname.getText().toString());
-        // If no email was set, the placeholder text "请输入邮箱" is what gets sent here.
-        map.put("email",email.getText().toString());
+        map.put("name",name == null ? "" : name);
+        // If no email was set, the placeholder text "请输入邮箱" is replaced by an empty string here.
+        map.put("email",email.getText().toString().equals("请输入邮箱") ? "" : email.getText().toString());
         map.put("address",address.getText().toString());
         YPPersonalPresenter.upload(map,returnToken());
     }
