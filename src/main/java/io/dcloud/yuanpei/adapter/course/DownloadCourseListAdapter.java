@@ -252,9 +252,9 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
                     // The toolbar text "取消" means edit mode is on. In edit mode a tap toggles the
                     // row's checkbox; outside edit mode it plays the local download.
                     if (toolbarRightTest.getText().equals("取消")) {
-                        // The new state is taken from the inverse of the checkbox. Both the flag
+                        // The new state is taken from the inverse of the stored flag. Both the flag
                         // and the box are then set, so the view and booleanlist agree.
-                        booleanlist.set(position, !handViewHolder.select.isChecked());
+                        booleanlist.set(position, !booleanlist.get(position));
                         if (booleanlist.get(position)) {
                             handViewHolder.select.setBackground(mContext.getResources().getDrawable(R.mipmap.yp_collect_course_list_checked));
                         } else {
