@@ -150,6 +150,10 @@ public class YPAllDetailAdapter extends RecyclerView.Adapter<YPAllDetailAdapter.
         // Only until the first click (tag becomes 1) are saved choices from "like_list" applied.
         // Later binds keep the in-memory state, so a deselected item is not checked again.
         if (tag == 0) {
+            String savedNum = SharedPreferencesUtil.getInstance(context).getSP("num");
+            if (!TextUtils.isEmpty(savedNum)){
+                num = Math.max(num, Integer.valueOf(savedNum));
+            }
             String like_list = SharedPreferencesUtil.getInstance(context).getSP("like_list");
             List<YPLoginClass.DataBean.PListBean>listData = (List<YPLoginClass.DataBean.PListBean>) new GsonUtil().toList(like_list, YPLoginClass.DataBean.PListBean.class);
             if (listData != null && listData.size()>0){
