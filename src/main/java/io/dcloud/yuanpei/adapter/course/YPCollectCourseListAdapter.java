@@ -168,28 +168,26 @@ public class YPCollectCourseListAdapter extends RecyclerView.Adapter {
                 String data = response.body().string();
                 YPRegisterClass ypRegisterClass = new Gson().fromJson(data, YPRegisterClass.class);
                 if (ypRegisterClass.getErr() == 0) {
-                    int deleted = 0;
-                    for (int i = 0; i < list.size(); i++) {
-                        if (booleanlist.get(i) != null && booleanlist.get(i)) {
-                            list.remove(i);
-                            booleanlist.remove(i);
-                            deleted++;
-                            i--;
-                        }
-                    }
-
-                    final int finalDeleted = deleted;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            int deleted = 0;
+                            for (int i = 0; i < list.size(); i++) {
+                                if (booleanlist.get(i) != null && booleanlist.get(i)) {
+                                    list.remove(i);
+                                    booleanlist.remove(i);
+                                    deleted++;
+                                    i--;
+                                }
+                            }
                             notifyDataSetChanged();
-                            if (finalDeleted == 0) {
+                            if (deleted == 0) {
                                 Toast.makeText(mContext, "没有选中的要删除的数据", Toast.LENGTH_SHORT).show();
                             }
+                            getchecked();
+                            getDataSize();
                         }
                     });
-                    getchecked();
-                    getDataSize();
                 }
             }
         });
@@ -216,6 +214,9 @@ public class YPCollectCourseListAdapter extends RecyclerView.Adapter {
 
     public void setData(List<YPCollListBean.DataBean> list) {
         this.list = list;
+        while (booleanlist.size() < list.size()) {
+            booleanlist.add(false);
+        }
         notifyDataSetChanged();
     }
 
