@@ -190,6 +190,8 @@ public class YPCourseCollQuesAdapter extends RecyclerView.Adapter implements Con
                             String substring = stringList.get(1).substring(length - 1);
                             viewHolder.course_headimg_text_b.setText(substring);
                         }
+                    }else {
+                        viewHolder.course_headimg_text_b.setVisibility(View.GONE);
                     }
 
                     if(stringList.size()>=3){
@@ -357,10 +359,9 @@ public class YPCourseCollQuesAdapter extends RecyclerView.Adapter implements Con
                             // is indexed by the adapter position, not by the list entry.
                             posi = position;
                             String s_class_url = listBean.getS_class_url();
-                            // The request is sent once per entry in s_name1, each time with the
-                            // same parameters. The field must already have been set by a bind that
-                            // ran with a non-empty data list.
-                            if (YPCourseCollQuesAdapter.this.s_name1.size() > 0) {
+                            // The request is sent once when s_name1 has entries. The field must
+                            // already have been set by a bind that ran with a non-empty data list.
+                            if (YPCourseCollQuesAdapter.this.s_name1 != null && YPCourseCollQuesAdapter.this.s_name1.size() > 0) {
                                 for (int j = 0; j < YPCourseCollQuesAdapter.this.s_name1.size(); j++) {
                                     SharedPreferencesUtil.getInstance(mContext).putSP("class_url", s_class_url);
 
@@ -380,6 +381,7 @@ public class YPCourseCollQuesAdapter extends RecyclerView.Adapter implements Con
                                     // code 0 the same headmap and paramap are reused to fetch the
                                     // catalogue.
                                     new YPCourseHistoryPresenter(YPCourseCollQuesAdapter.this).forbidden(headmap,paramap);
+                                    break;
                                 }
                             }
                         }
