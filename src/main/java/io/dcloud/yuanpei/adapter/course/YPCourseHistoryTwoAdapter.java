@@ -343,7 +343,7 @@ public class YPCourseHistoryTwoAdapter extends RecyclerView.Adapter implements C
                             huodeVideoInfo.setColId(play_id+"");
                             huodeVideoInfo.setSid(play_sid+"");
                             huodeVideoInfo.setCid(play_id+"");
-                            if (rect != null) {
+                            if (rect != null && rect.size() > 0) {
                                 if ( rect.size() > 0) {
                                     // Each rect entry overwrites the progress fields, so the last
                                     // entry decides the values.
