@@ -66,8 +66,8 @@ public class YPCourseHistroyAdapter extends RecyclerView.Adapter {
             String title = list.get(position).getTitle();
             List<YPCourseHistoryClass.DataBean.ListBean> newCourseHistoryBeans = list.get(position).getNewCourseHistoryBeans();
             handViewHolder.collect_course_background.setText(title);
-            // If a row has a null course list, its nested RecyclerView keeps the adapter from the
-            // holder's earlier use.
+            // If a row has a null course list, its nested RecyclerView is cleared of the adapter
+            // from the holder's earlier use.
             if (newCourseHistoryBeans!=null){
                 // A new inner adapter and layout manager are created on every bind, so the inner
                 // lists do not keep scroll position across rebinds.
@@ -84,6 +84,8 @@ public class YPCourseHistroyAdapter extends RecyclerView.Adapter {
                         vent.joinClass(arrayList,position);
                     }
                 });
+            } else {
+                handViewHolder.collect_course_recyclerView.setAdapter(null);
             }
         }
     }
