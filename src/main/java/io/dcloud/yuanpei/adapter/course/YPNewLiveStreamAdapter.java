@@ -141,8 +141,8 @@ public class YPNewLiveStreamAdapter extends RecyclerView.Adapter implements Cont
 
             live_clienturl = listBean.getLive_viewurl();
 
-            // A null instructor throws here, before the isEmpty check below is reached.
-            if (!live_instructor.startsWith("http")) {
+            // A null instructor skips the name text here, and the isEmpty check below skips the badge.
+            if (live_instructor != null && !live_instructor.startsWith("http")) {
                 handHolder.course_live_name_text.setText(live_instructor);
             }
             if (!TextUtils.isEmpty(live_instructor)) {
@@ -170,6 +170,7 @@ public class YPNewLiveStreamAdapter extends RecyclerView.Adapter implements Cont
             // For live_states == 1, the first matching test sets the state: within 30 minutes
             // gives "starting soon", 3 or more days gives "stay tuned", and anything else gives
             // booked or book. A ParseException leaves the recycled row's previous state in place.
+            handHolder.course_live_btn.setOnClickListener(null);
             if (live_states == 1) {//预约
                 try {
                     long time = DateUtil.getTime(curTimeLong, curTimeLong1);
@@ -196,8 +197,8 @@ public class YPNewLiveStreamAdapter extends RecyclerView.Adapter implements Cont
                                 handHolder.course_live_btn.setText("预约");
                                 handHolder.course_live_btn.setTextColor(mContext.getResources().getColor(R.color.white));
                                 handHolder.course_live_btn.setBackgroundResource(R.drawable.live_buttonc);
-                                // Only unbooked rows get a listener here. A recycled holder can
-                                // keep a listener from a row it showed earlier.
+                                // Only unbooked rows get a listener here. Any listener from a row
+                                // the holder showed earlier was cleared above.
                                 handHolder.course_live_btn.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -249,10 +250,14 @@ public class YPNewLiveStreamAdapter extends RecyclerView.Adapter implements Cont
                             // courseware and view URL come from the bean captured at bind time.
                             cla_url = list.get(position).getCla_url();
                             live_courseware1 = listBean.getLive_courseware();
+                            live_instructor = listBean.getLive_instructor();
                             String live_viewurl = listBean.getLive_viewurl();
                             // parseUrl returns null when the query has fewer than two parameters,
-                            // and initEditTextInfo then throws on map.
+                            // and the login is then skipped.
                             map = parseUrl(live_viewurl);
+                            if (map == null) {
+                                return;
+                            }
                             // 初始化信息
                             initEditTextInfo();
                             // initEditTextInfo must run first, because doLiveLogin reads roomid,
