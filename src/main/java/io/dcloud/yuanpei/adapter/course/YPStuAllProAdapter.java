@@ -78,10 +78,12 @@ public class YPStuAllProAdapter extends RecyclerView.Adapter {
             list.add(subjectList.get(i).getS_name());
             Log.e("tag", "onBindViewHolder: " + subjectList.get(i).getS_name());
         }
-        // The button is only ever made visible and never hidden again, so a recycled holder can
-        // keep it showing on other rows.
+        // The button is shown on the first row when there is more than one project and hidden on
+        // every other row, so a recycled holder does not keep it showing.
         if (position == 0 && size > 1) {
             holder1.change.setVisibility(View.VISIBLE);
+        } else {
+            holder1.change.setVisibility(View.GONE);
         }
         holder1.floow.setList(list);
         if (tag == 1) {
