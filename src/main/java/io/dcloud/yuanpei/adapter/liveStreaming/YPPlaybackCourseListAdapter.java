@@ -98,8 +98,8 @@ public class YPPlaybackCourseListAdapter extends RecyclerView.Adapter {
         viewHolder.copy_sow_catalogue_ash_time_text.setText("时长：" + changeMinute + "分钟");
         viewHolder.copy_sow_catalogue_ash_hand_text.setText(play_instructor);
         // The last character of the instructor name is the avatar text, e.g. "张老师" gives "师". An
-        // empty name makes length() - 1 equal -1 and substring throws.
-        String substring = play_instructor.substring(play_instructor.length() - 1);
+        // empty or missing name gives an empty avatar text.
+        String substring = (play_instructor == null || play_instructor.isEmpty()) ? "" : play_instructor.substring(play_instructor.length() - 1);
         viewHolder.copy_sow_catalogue_ash_hand_img_text.setText(substring);
 
 
