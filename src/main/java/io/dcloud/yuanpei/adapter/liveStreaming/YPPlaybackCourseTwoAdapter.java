@@ -106,6 +106,7 @@ public class YPPlaybackCourseTwoAdapter extends RecyclerView.Adapter {
             // When a teacher string splits into nothing, e.g. ",", the initial is left with its
             // previous visibility and text.
             viewHolder.hand_text.setVisibility(View.GONE);
+            viewHolder.collect_course_number.setText("");
         }
 
 
