@@ -121,6 +121,7 @@ public class YPPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
                 holder.state.setBackgroundResource(R.drawable.loginpopbuttonc);
                 holder.state_text.setText("回放生成中");
                 holder.state_text.setTextColor(ContextCompat.getColor(mContext, R.color.lan));
+                holder.state_text.setOnClickListener(null);
             } else if (states == 3) {
                 if (years != 0) {
                     spannableString = OtherUtils.textSpanner(mContext, courseST + " | " + years + s_name, R.mipmap.yp_collect_course_list_play_img);
@@ -270,9 +271,11 @@ public class YPPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
         holder.hand_name.setText(name);
         // 姓名最后一个字
         if (!TextUtils.isEmpty(name)) {
-            if (courseware.length() > 0) {
+            if (!TextUtils.isEmpty(courseware)) {
                 String chars = name.substring(name.length() - 1);
                 holder.hand_text.setText(chars);
+            } else {
+                holder.hand_text.setText("");
             }
         } else {
             holder.hand_text.setVisibility(View.GONE);
@@ -394,18 +397,24 @@ public class YPPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
                         int sim = bean1.getLive_s_id();
                         String course = bean1.getLive_courseware();
                         List<YPLiveStreamBean.DataBean.RectBean> recordList = bean1.getRect();
-                        if (recordList != null) {
+                        if (recordList != null && recordList.size() > 0) {
                             // As in the playlist loop above, the last record decides divide and
                             // lecture_at. These are the resume values for the clicked row itself.
                             for (int i = 0; i < recordList.size(); i++) {
                                 lecture_at = recordList.get(i).getLecture_at();
                                 total_at1 = recordList.get(i).getTotal_at();
-                                divide = XMathUtil.pronum(lecture_at, Integer.valueOf(total_at1));
+                                if (!TextUtils.isEmpty(total_at1) && OtherUtils.isNumeric(total_at1)) {
+                                    divide = XMathUtil.pronum(lecture_at, Integer.valueOf(total_at1));
+                                } else {
+                                    divide = "0";
+                                    lecture_at = 0;
+                                }
                             }
                         } else {
                             // With no records, divide is "1", which is never "100", so the intent
                             // falls through to putting lecture_at as the time.
                             divide = "1";
+                            lecture_at = 0;
                         }
                         int cId = bean1.getLive_id();
                         String laveName = bean1.getS_name();
