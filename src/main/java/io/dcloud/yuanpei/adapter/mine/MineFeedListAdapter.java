@@ -79,15 +79,21 @@ public class MineFeedListAdapter extends RecyclerView.Adapter {
 
             //图片相关
             List<String> pic_urls = dataBean.getUrls();
+            holder1.img_two.setEnabled(true);
+            holder1.img_three.setEnabled(true);
             if(pic_urls!=null&&pic_urls.size()>0){
+                holder1.lin_img.setVisibility(View.VISIBLE);
                 if(pic_urls.size()==1){
-                    // Disabled views are never re-enabled here, so a recycled row that moves from
-                    // one image to three keeps them disabled.
+                    // Unused views are disabled and cleared here; they are re-enabled at the start
+                    // of every bind.
                     holder1.img_two.setEnabled(false);
                     holder1.img_three.setEnabled(false);
+                    Glide.with(mContext).clear(holder1.img_two);
+                    Glide.with(mContext).clear(holder1.img_three);
                     Glide.with(mContext).load("http://"+pic_urls.get(0)).into(holder1.img_one);
                 }else if(pic_urls.size()==2){
                     holder1.img_three.setEnabled(false);
+                    Glide.with(mContext).clear(holder1.img_three);
                     Glide.with(mContext).load("http://"+pic_urls.get(0)).into(holder1.img_one);
                     Glide.with(mContext).load("http://"+pic_urls.get(1)).into(holder1.img_two);
                 }else if(pic_urls.size()==3){
@@ -96,8 +102,8 @@ public class MineFeedListAdapter extends RecyclerView.Adapter {
                     Glide.with(mContext).load("http://"+pic_urls.get(2)).into(holder1.img_three);
                 }
             }else{
-                // The image row is hidden when there are no URLs but is never made visible again,
-                // so a recycled row keeps it hidden even if it has images.
+                // The image row is hidden when there are no URLs and made visible again when a
+                // post has images.
                 holder1.lin_img.setVisibility(View.GONE);
             };
 
