@@ -38,6 +38,7 @@ public class MineTeacherAdapter extends RecyclerView.Adapter {
     private Context mContext;
     private OnItemClickListener mListener;
     private PopupWindow mPopWindow;
+    private View mAnchorView;
 
 
     public MineTeacherAdapter(Context mContext, List<YPTeacherBean.ListBean> data) {
@@ -107,6 +108,7 @@ public class MineTeacherAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     copytext(teac_wx);
+                    mAnchorView = v;
 
                     mHandler.postDelayed(showPopupWindow, 300);
 
@@ -124,7 +126,6 @@ public class MineTeacherAdapter extends RecyclerView.Adapter {
         @Override
         public void run() {
             View view = LayoutInflater.from(mContext).inflate(R.layout.activity_wechat, null, false);
-            ImageView wechatBtn = view.findViewById(R.id.wechat_btn);
             // A tap anywhere on the overlay opens WeChat with the app's registered ID and then
             // closes the popup.
             view.setOnClickListener(new View.OnClickListener() {
@@ -140,9 +141,9 @@ public class MineTeacherAdapter extends RecyclerView.Adapter {
 
             mPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mPopWindow.setAnimationStyle(R.style.pop_shop_anim);
-            // wechatBtn is only used as the anchor to get a window token. With CENTER gravity and
-            // zero offsets, the popup is centred in that window.
-            mPopWindow.showAtLocation(wechatBtn, Gravity.CENTER, 0, 0);
+            // The tapped copy button is only used as the anchor to get a window token. With CENTER
+            // gravity and zero offsets, the popup is centred in that window.
+            mPopWindow.showAtLocation(mAnchorView, Gravity.CENTER, 0, 0);
 
         }
     };
