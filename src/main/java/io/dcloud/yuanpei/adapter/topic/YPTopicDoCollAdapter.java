@@ -211,7 +211,7 @@ for (int i=0;i<grouplist.size();i++){
         }
         convertView.setLayoutParams(new AbsListView.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT, 0));
         // The child's content comes from the group's own data; when that data is null the recycled
-        // row keeps whatever it showed before.
+        // row is left empty.
         YPCollBankClass sectionBean = grouplist.get(groupPosition);
 
         YPCollBankClass.DataBean sectiion=   sectionBean.getData();
@@ -234,10 +234,8 @@ for (int i=0;i<grouplist.size();i++){
                                 int sq_id = sq_list.get(position).getSq_id();
                                 Intent intent = new Intent(mContext, YPDoExActivity.class);
                                 intent.putExtra("t_dotype", 2);
-                                // The type comes from listBeans, the last group tapped, not from
-                                // groupPosition; the two usually match because a child is only
-                                // visible after its group was tapped.
-                                intent.putExtra("type",listBeans.getType());
+                                // The type comes from this child's own group.
+                                intent.putExtra("type",sectionBean.getType());
                                 intent.putExtra("tq_id",sq_id);
                                 intent.putExtra("tag", 3);
                                 intent.putExtra("style", 2);
@@ -263,6 +261,8 @@ for (int i=0;i<grouplist.size();i++){
 
 
 
+        } else if (holder.project != null) {
+            holder.project.setAdapter(null);
         }
         return convertView;
     }
