@@ -119,8 +119,8 @@ public class YPTopicTypeAdapter extends RecyclerView.Adapter<YPTopicTypeAdapter.
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         holder.tv.setText(list.get(position).getName());
-        // This listener replaces the one set in MyViewHolder, so onItemListener is never called
-        // once a row has been bound.
+        // This listener replaces the one set in MyViewHolder, so it also passes the click on to
+        // onItemListener once the selection has been updated.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -128,6 +128,9 @@ public class YPTopicTypeAdapter extends RecyclerView.Adapter<YPTopicTypeAdapter.
                 if (isSelectd) {
                     // 选中改为不选中
                     if (position == 0) {
+                        if (onItemListener != null) {
+                            onItemListener.onClick(view, position, list.get(position).getName());
+                        }
                         return;
                     }
                     booleanlist.set(position, false);
@@ -142,6 +145,9 @@ public class YPTopicTypeAdapter extends RecyclerView.Adapter<YPTopicTypeAdapter.
                     setUnSelect(position);
                     booleanlist.set(position, true);
                     notifyItemChanged(position);
+                }
+                if (onItemListener != null) {
+                    onItemListener.onClick(view, position, list.get(position).getName());
                 }
             }
         });
