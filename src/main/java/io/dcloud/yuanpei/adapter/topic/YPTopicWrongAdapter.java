@@ -298,10 +298,8 @@ public class YPTopicWrongAdapter extends BaseExpandableListAdapter implements Co
 
                                     Intent intent = new Intent(mContext, YPDoExActivity.class);
                                     intent.putExtra("t_dotype", 3);
-                                    // The type comes from listBeans, the last clicked group. This
-                                    // is the same group as long as a child row is reached only by
-                                    // clicking its group first.
-                                    intent.putExtra("type", listBeans.getType());
+                                    // The type comes from the group this child row belongs to.
+                                    intent.putExtra("type", grouplist.get(groupPosition).getType());
                                     intent.putExtra("tq_id", sq_id);
                                     intent.putExtra("tag", 3);
                                     intent.putExtra("style", 3);
