@@ -428,9 +428,9 @@ public class YPLiveStreamBean implements Serializable {
         }
 
         /**
-         * Declared at DataBean level and does not itself implement Serializable.
+         * Declared at DataBean level and implements Serializable.
          */
-        public static class RectBean {
+        public static class RectBean implements Serializable {
 
             private int lecture_at;
             /**
