@@ -637,6 +637,7 @@ public class YPCourseFragment extends BaseFragment implements Contract.BaseView 
                                 // into listSearch. stuProBean is overwritten on every pass, so
                                 // after the loop it points at the matched project, or at the last
                                 // one if none matched.
+                                listSearch = null;
                                 for (int i = 0; i < data.size(); i++) {
                                     stuProBean = data.get(i);
                                     List<YPCourseProjectBean.DataBean.SubjectListBean> list = data.get(i).getSubject_list();
@@ -1122,11 +1123,12 @@ public class YPCourseFragment extends BaseFragment implements Contract.BaseView 
     }
 
     /**
-     * pop_succeed_rl is null until getPopRatifyAnAccord has run, in which case nothing changes.
+     * Builds the verify popup with getPopRatifyAnAccord when it is not showing, then switches it
+     * to the failure state.
      */
     public void AgreeFail() {
-        if (pop_succeed_rl == null) {
-            return;
+        if (alertDialogs == null || !alertDialogs.isShowing()) {
+            getPopRatifyAnAccord();
         }
         pop_succeed_rl.setVisibility(View.GONE);
         pop_naneRl.setVisibility(View.GONE);
@@ -1417,24 +1419,25 @@ public class YPCourseFragment extends BaseFragment implements Contract.BaseView 
                 if (agreedialog != null) {
                     agreedialog.dismiss();
                 }
-                LoadingDialog.showDialogForLoading(getActivity());
-                // Signing starts only if the fast-click guard allows it. The loading dialog is
-                // shown either way.
-                if (OtherUtils.isFastClicks()) {
-                    // isSeePerson is set by a successful return from the verification page
-                    // (3002/3001) and cleared after a successful agreement update.
-                    if (isSeePerson) {
-                        findPersonCertInfo();
-                    } else {
-                        fadada();
-                    }
-
-                }
                 // Three or more recorded attempts switch the verify panel to the failure state,
-                // after the signing call has already started above.
+                // before any signing call is started.
                 if (agr_cou >= 3) {
                     Log.e("TAG", "getPopAgreement: 90909090");
                     AgreeFail();
+                } else {
+                    LoadingDialog.showDialogForLoading(getActivity());
+                    // Signing starts only if the fast-click guard allows it. The loading dialog is
+                    // shown either way.
+                    if (OtherUtils.isFastClicks()) {
+                        // isSeePerson is set by a successful return from the verification page
+                        // (3002/3001) and cleared after a successful agreement update.
+                        if (isSeePerson) {
+                            findPersonCertInfo();
+                        } else {
+                            fadada();
+                        }
+
+                    }
                 }
             } else {
                 new AuthorityDialog("签署协议", getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).show();
@@ -1461,6 +1464,7 @@ public class YPCourseFragment extends BaseFragment implements Contract.BaseView 
             @Override
             public void onError(Request request, Exception e) {
                 Log.e("tag", "onErroraccess_token: " + e.getMessage());
+                LoadingDialog.cancelDialogForLoading();
             }
 
 
@@ -1525,7 +1529,7 @@ public class YPCourseFragment extends BaseFragment implements Contract.BaseView 
                         }
                     }
                 } catch (Exception e) {
-
+                    LoadingDialog.cancelDialogForLoading();
                 }
             }
         });
@@ -1707,8 +1711,7 @@ public class YPCourseFragment extends BaseFragment implements Contract.BaseView 
         pop_text.setText("签署协议");
         edname.setText(person_name);
         edpswd.setText(id_card);
-        // agreedialog is dismissed without a null check after the guarded call, so focus changes
-        // assume the static dialog exists.
+        // agreedialog is dismissed on every focus change when the static dialog exists.
         edname.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (agreedialog != null) {
@@ -1716,10 +1719,9 @@ public class YPCourseFragment extends BaseFragment implements Contract.BaseView 
                     agreedialog.dismiss();
                 }
                 eliminateImg.setVisibility(View.VISIBLE);
-                agreedialog.dismiss();
             } else {
                 eliminateImg.setVisibility(View.GONE);
-                agreedialog.dismiss();
+                if (agreedialog != null) agreedialog.dismiss();
             }
         });
         edpswd.setOnFocusChangeListener((v, hasFocus) -> {
@@ -1728,10 +1730,9 @@ public class YPCourseFragment extends BaseFragment implements Contract.BaseView 
                     agreedialog.dismiss();
                 }
                 sfEliminateImg.setVisibility(View.VISIBLE);
-                agreedialog.dismiss();
             } else {
                 sfEliminateImg.setVisibility(View.GONE);
-                agreedialog.dismiss();
+                if (agreedialog != null) agreedialog.dismiss();
             }
         });
         imgBtn.setOnClickListener(view -> {
@@ -1741,11 +1742,11 @@ public class YPCourseFragment extends BaseFragment implements Contract.BaseView 
                 ToastUtil.showText(getActivity(), "网络不可用，请检查网络");
             } else if (netWorkStart == 0 || netWorkStart == 2) {
                 // Only an available network closes this dialog and refetches student info.
-                // agreedialog is dismissed in every case.
+                // agreedialog, when present, is dismissed in every case.
                 alertDialogs.dismiss();
                 getDatas();
             }
-            agreedialog.dismiss();
+            if (agreedialog != null) agreedialog.dismiss();
         });
         String texta = "请拨打" + ConstantsYuanPei.PHONE;
         SpannableStringBuilder notificationbuilder = new SpannableStringBuilder(texta);
