@@ -286,6 +286,7 @@ public class YPCourseHistoryFragment extends BaseFragment implements Contract.Ba
                 }
 
             }else {
+                if (netLin==null)return;
                 loadFail();
             }
 
