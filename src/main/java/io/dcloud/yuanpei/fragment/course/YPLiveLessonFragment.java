@@ -343,8 +343,7 @@ public class YPLiveLessonFragment extends BaseFragment implements Contract.BaseV
                                     List<YPLiveVideoBean.DataBean.ListBean.RectBean> rect = listBean1.getRect();
                                     // Same percentage as above, but only for the tapped lesson. It
                                     // decides the start time passed as "time". With no rect,
-                                    // divide is "1" and lecture_at keeps whatever value it had
-                                    // before.
+                                    // divide is "1" and lecture_at is reset to 0.
                                     if(rect != null && rect.size() > 0){
                                         for (int i = 0 ; i < rect.size() ; i++){
                                             lecture_at = rect.get(i).getLecture_at();
@@ -353,6 +352,7 @@ public class YPLiveLessonFragment extends BaseFragment implements Contract.BaseV
                                         }
                                     }else{
                                         divide = "1";
+                                        lecture_at = 0;
                                     }
                                     //存科目类型
                                     SharedPreferencesUtil.getInstance(getContext()).putSP(ConstantsYuanPei.SUBJECT,live_s_id+"");
@@ -383,6 +383,9 @@ public class YPLiveLessonFragment extends BaseFragment implements Contract.BaseV
                         }
                     });
                 }else {
+                    if (courseLivelessonRecyclerView == null){
+                        return;
+                    }
                     courseLivelessonRecyclerView.setVisibility(View.GONE);
                     alreadyDownloadRl.setVisibility(View.VISIBLE);
                 }
@@ -419,11 +422,14 @@ public class YPLiveLessonFragment extends BaseFragment implements Contract.BaseV
         alreadyDownloadRl.setVisibility(View.GONE);
     }
     /**
-     * Used when the server returns a non-zero error code. Unlike onFaile, it has no unbind check
-     * and leaves the empty panel as it was.
+     * Used when the server returns a non-zero error code. Like onFaile, it stops if the view is
+     * unbound, but it leaves the empty panel as it was.
      */
     public void loadFail(){
         dismissLoading();
+        if(textOne == null){
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
