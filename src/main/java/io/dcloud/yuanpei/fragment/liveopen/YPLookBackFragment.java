@@ -348,6 +348,9 @@ public class YPLookBackFragment extends BaseFragment implements Contract.BaseVie
 
     //列表为空时显示空布局
     public void noData() {
+        if (courseRecordRecyclerView == null) {
+            return;
+        }
         if (endList != null) {
             if (endList.size() == 0) {
                 courseRecordRecyclerView.setVisibility(View.GONE);
@@ -390,6 +393,9 @@ public class YPLookBackFragment extends BaseFragment implements Contract.BaseVie
      */
     public void loadFail() {
         dismissLoading();
+        if (courseRecordRecyclerView == null) {
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
