@@ -201,7 +201,7 @@ public class YPOpenClassFragment extends BaseFragment implements Contract.BaseVi
 
 
         // When is_stu is "2", project ids come from like_list. If like_list is empty, no request
-        // is sent and the loading state is never dismissed by a response.
+        // is sent and the empty state is shown instead.
         if (is_stu.equals("2")) {
             String like_list = SharedPreferencesUtil.getInstance(getContext()).getSP("like_list");
             if (!TextUtils.isEmpty(like_list)) {
@@ -215,6 +215,15 @@ public class YPOpenClassFragment extends BaseFragment implements Contract.BaseVi
                 map.put("pid", join);
                 Log.e("tag", "getDatabbbbbbbbb: " + join);
                 YPLiveBckPresenter.openclass(returnToken(), map);
+            } else {
+                dismissLoading();
+                if (courseRecordEmptyRl != null) {
+                    netLin.setVisibility(View.GONE);
+                    rl.setVisibility(View.VISIBLE);
+                    courseRecordEmptyRl.setVisibility(View.VISIBLE);
+                    courseRecordRecyclerView.setVisibility(View.GONE);
+                    courseRecordEmptyText.setText("暂无公开课哦～");
+                }
             }
 
         } else {
