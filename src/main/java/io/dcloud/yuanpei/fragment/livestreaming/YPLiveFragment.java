@@ -247,6 +247,9 @@ public class YPLiveFragment extends BaseFragment implements Contract.BaseView{
     }
 //失败弹窗
     public void  AgreeFail(){
+        if (alertDialogs == null || !alertDialogs.isShowing()) {
+            getPopRatifyAnAccord();
+        }
         pop_succeed_rl.setVisibility(View.GONE);
         pop_naneRl.setVisibility(View.GONE);
         pop_pswdRl.setVisibility(View.GONE);
@@ -761,27 +764,28 @@ public class YPLiveFragment extends BaseFragment implements Contract.BaseView{
                 if (agreedialog != null) {
                     agreedialog.dismiss();
                 }
-                LoadingDialog.showDialogForLoading(getActivity());
-                // isFastClicks guards against repeated taps so the certification request is not
-                // sent twice.
-                if (OtherUtils.isFastClicks()) {
-                    // isSeePerson is static and is set only after the verification page returns
-                    // success, so it is shared by every instance of this fragment.
-                    if (isSeePerson) {
-                        //如果已经认证过
-                        findPersonCertInfo();
-                    } else {
-                        fadada();
-                    }
-                }
                 // Once three signing attempts have been counted, the failure popup is shown; this
-                // check runs after the certification calls have been started.
+                // check runs before any certification call is started.
                 if (agr_cou >= 3) {
                     //第三次了不能再签署
                     Log.e("TAG", "getPopAgreement: 90909090");
-                    // AgreeFail works on the views created in getPopRatifyAnAccord, so that popup
-                    // must have been built first.
+                    // AgreeFail works on the views created in getPopRatifyAnAccord and builds
+                    // that popup when it is not showing.
                     AgreeFail();
+                } else {
+                    LoadingDialog.showDialogForLoading(getActivity());
+                    // isFastClicks guards against repeated taps so the certification request is not
+                    // sent twice.
+                    if (OtherUtils.isFastClicks()) {
+                        // isSeePerson is static and is set only after the verification page returns
+                        // success, so it is shared by every instance of this fragment.
+                        if (isSeePerson) {
+                            //如果已经认证过
+                            findPersonCertInfo();
+                        } else {
+                            fadada();
+                        }
+                    }
                 }
 
             } else {
@@ -905,6 +909,7 @@ public class YPLiveFragment extends BaseFragment implements Contract.BaseView{
             @Override
             public void onError(Request request, Exception e) {
                 Log.e("tag", "onErroraccess_token: " + e.getMessage());
+                LoadingDialog.cancelDialogForLoading();
             }
 
             @Override
@@ -972,6 +977,7 @@ public class YPLiveFragment extends BaseFragment implements Contract.BaseView{
                         }
                     }
                 } catch (Exception e) {
+                    LoadingDialog.cancelDialogForLoading();
                 }
             }
         });
@@ -1103,10 +1109,9 @@ public class YPLiveFragment extends BaseFragment implements Contract.BaseView{
                     agreedialog.dismiss();
                 }
                 eliminateImg.setVisibility(View.VISIBLE);
-                agreedialog.dismiss();
             } else {
                 eliminateImg.setVisibility(View.GONE);
-                agreedialog.dismiss();
+                if (agreedialog != null) agreedialog.dismiss();
             }
         });
         edpswd.setOnFocusChangeListener((v, hasFocus) -> {
@@ -1115,10 +1120,9 @@ public class YPLiveFragment extends BaseFragment implements Contract.BaseView{
                     agreedialog.dismiss();
                 }
                 sfEliminateImg.setVisibility(View.VISIBLE);
-                agreedialog.dismiss();
             } else {
                 sfEliminateImg.setVisibility(View.GONE);
-                agreedialog.dismiss();
+                if (agreedialog != null) agreedialog.dismiss();
             }
         });
 
@@ -1139,7 +1143,7 @@ public class YPLiveFragment extends BaseFragment implements Contract.BaseView{
                 alertDialogs.dismiss();
                 getDatas();
             }
-            agreedialog.dismiss();
+            if (agreedialog != null) agreedialog.dismiss();
         });
 
 
