@@ -192,8 +192,12 @@ public class YPPlaybackTimeFragment extends BaseFragment implements Contract.Bas
     @Override
     public void onResume() {
         super.onResume();
-        // Only the page number is reset here; no request is sent.
+        // The page number is reset and page 1 is reloaded, so the list matches the page counter.
         page = 1;
+        getData();
+        if (courseRecordRefreshLayout != null) {
+            courseRecordRefreshLayout.setNoMoreData(false);
+        }
         Log.e("tag", "onResume: ");
     }
 
@@ -236,8 +240,8 @@ public class YPPlaybackTimeFragment extends BaseFragment implements Contract.Bas
                     List<YPLiveStreamBean.DataBean.ListBean> list = dataBean.getList();
                     if (list != null) {
                         // A page shorter than the requested count of 10 is taken as the last page,
-                        // so load-more is switched off. An empty page also counts and then falls
-                        // through to noData.
+                        // so load-more is switched off. An empty page also counts; an empty first
+                        // page then falls through to noData.
                         if (list.size() < 10) {
                             courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
@@ -310,7 +314,7 @@ public class YPPlaybackTimeFragment extends BaseFragment implements Contract.Bas
                                     YPPlaybackTimeAdapter.setData(sid);
                                 }
                             }
-                        } else {
+                        } else if (page == 1) {
                             noData();
                         }
                     } else {
