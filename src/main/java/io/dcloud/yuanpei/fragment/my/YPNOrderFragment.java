@@ -1,6 +1,7 @@
 package io.dcloud.yuanpei.fragment.my;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -323,16 +324,19 @@ public class YPNOrderFragment extends BaseFragment implements Contract.BaseView 
                             @Override
                             public void onResponse(String response) {
                                 Log.e("tag", "onResponse: " + response);
-                                int i = JSON.parseObject(response).getIntValue("code");
-                                if (i == 0) {
-                                    String data = JSON.parseObject(response).getString("data");
-                                    download_url = JSON.parseObject(data).getString("download_url");
-                                    // Below API 23 nothing follows the request, because
-                                    // download_url is stored but never loaded.
-                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        checkAndRequestPermission(download_url);
-                                    }
+                                try {
+                                    int i = JSON.parseObject(response).getIntValue("code");
+                                    if (i == 0) {
+                                        String data = JSON.parseObject(response).getString("data");
+                                        download_url = JSON.parseObject(data).getString("download_url");
+                                        // Below API 23 nothing follows the request, because
+                                        // download_url is stored but never loaded.
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                            checkAndRequestPermission(download_url);
+                                        }
 
+                                    }
+                                } catch (Exception e) {
                                 }
                             }
                         }, bill_no, agr_id);
@@ -409,10 +413,17 @@ public class YPNOrderFragment extends BaseFragment implements Contract.BaseView 
                         // The callback can come from a worker thread, so the UI work runs on the
                         // main thread. getActivity() returns null if the fragment has been
                         // detached by then.
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // 在子线程中执行Toast，需要runOnUiThread方法支撑
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 File file = new File(path);
                                 if (!file.exists()) {
                                     return;
