@@ -317,6 +317,7 @@ public class YPAskQuesFragment extends BaseFragment implements CommonPopWindow.V
 
     public void submmits() {
         if (selectList != null && selectList.size() > 0) {
+            imagelist.clear();
             for (int i = 0; i < selectList.size(); i++) {
 
                 String path1 = selectList.get(i).getCompressPath();
@@ -325,8 +326,13 @@ public class YPAskQuesFragment extends BaseFragment implements CommonPopWindow.V
                 if (path1.startsWith("content")) {
 
                     Uri uri = Uri.parse(path1);
+                    String realPathFromUri = getRealPathFromUri(getContext(), uri);
+                    if (realPathFromUri == null) {
+                        ToastUtil.showText(getContext(), "图片读取失败");
+                        return;
+                    }
 
-                    File file1 = new File(getRealPathFromUri(getContext(), uri));
+                    File file1 = new File(realPathFromUri);
 
                     // Both branches build the same multipart part named "upload"; only the way the
                     // File is obtained differs.
@@ -354,9 +360,8 @@ public class YPAskQuesFragment extends BaseFragment implements CommonPopWindow.V
     }
 
     /**
-     * Looks up the DATA column for a content URI. The query can return null, and moveToFirst on an
-     * empty cursor leaves getString failing, so this throws rather than returning null for an
-     * unresolvable URI. The cursor is closed in all cases.
+     * Looks up the DATA column for a content URI, or null when the query returns null or no rows.
+     * The cursor is closed in all cases.
      */
     public static String getRealPathFromUri(Context context, Uri uri) {
         String result;
@@ -364,8 +369,10 @@ public class YPAskQuesFragment extends BaseFragment implements CommonPopWindow.V
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(uri, proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             result = cursor.getString(column_index);
         } finally {
             if (cursor != null) {
@@ -566,6 +573,8 @@ public class YPAskQuesFragment extends BaseFragment implements CommonPopWindow.V
                 // This is always true since both lists are created in initYD, so the wheel is
                 // built even before any data has arrived.
                 if (typelist != null || semesterAccblist != null) {
+                    categoryName = null;
+                    categoryNames = null;
                     addressSelector.setOffset(2);
 
                     if (tag == 1) {
@@ -617,8 +626,8 @@ public class YPAskQuesFragment extends BaseFragment implements CommonPopWindow.V
                                     // categoryName is only set when the wheel fires onSelected; if
                                     // the user confirms without scrolling it stays empty and the
                                     // name is taken from the list at the selected index instead.
-                                    // The id always comes from the list, so a stale categoryName
-                                    // from an earlier popup can show a name that differs from the
+                                    // The id always comes from the list; categoryName is cleared
+                                    // each time the popup opens, so the name shown matches the
                                     // id sent.
                                     if (TextUtils.isEmpty(categoryName)) {
                                         classid = semesterAccblist.get(index).getID();
@@ -628,7 +637,7 @@ public class YPAskQuesFragment extends BaseFragment implements CommonPopWindow.V
                                         projectType.setText(categoryName.trim());
                                     }
                                     projectType.setTextColor(getResources().getColor(R.color.use_black));
-                                } else if (tag == 2) {
+                                } else if (tag == 2 && typelist.size() > 0) {
                                     int index = addressSelector.getSeletedIndex() - 2;
                                     if (TextUtils.isEmpty(categoryNames)) {
                                         questionId = typelist.get(index).getID();
