@@ -75,9 +75,11 @@ public class YPBankQuestionPresenter implements Contract.BasePresenter{
             @Override
             public void onSubscribe(Disposable d) {
 
-                // Each request's onSubscribe puts a new container in the shared field. stop
-                // therefore clears only the container set by the most recent subscription.
-                mCompositeDisposable = new CompositeDisposable();
+                // Each request's onSubscribe adds to the shared container, creating it if none is
+                // held. stop therefore clears every subscription tracked since the last stop.
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -232,7 +234,9 @@ public class YPBankQuestionPresenter implements Contract.BasePresenter{
         rxJavaDataImp.getDatas("https://student.api.school.example/course/if_frame", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -292,7 +296,9 @@ public class YPBankQuestionPresenter implements Contract.BasePresenter{
                     @Override
                     public void onSubscribe(Disposable d) {
 
-                        mCompositeDisposable = new CompositeDisposable();
+                        if (mCompositeDisposable == null) {
+                            mCompositeDisposable = new CompositeDisposable();
+                        }
                         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                             mCompositeDisposable.add(d);
                         }
@@ -353,7 +359,9 @@ public class YPBankQuestionPresenter implements Contract.BasePresenter{
                     @Override
                     public void onSubscribe(Disposable d) {
 
-                        mCompositeDisposable = new CompositeDisposable();
+                        if (mCompositeDisposable == null) {
+                            mCompositeDisposable = new CompositeDisposable();
+                        }
                         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                             mCompositeDisposable.add(d);
                         }
@@ -420,7 +428,9 @@ public class YPBankQuestionPresenter implements Contract.BasePresenter{
             @Override
             public void onSubscribe(Disposable d) {
 
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -484,7 +494,9 @@ public class YPBankQuestionPresenter implements Contract.BasePresenter{
             @Override
             public void onSubscribe(Disposable d) {
 
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -552,7 +564,9 @@ public class YPBankQuestionPresenter implements Contract.BasePresenter{
             @Override
             public void onSubscribe(Disposable d) {
 
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
