@@ -47,7 +47,9 @@ public class YPDoRecodePresenter implements Contract.BasePresenter{
         rxJavaDataImp.getData("http://student.api.edu-app.example/newtopic/t_examlog", params, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -73,6 +75,9 @@ public class YPDoRecodePresenter implements Contract.BasePresenter{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (recodeActivity != null) {
+                        recodeActivity.onFaile(e.getMessage());
+                    }
 
                 }
             }
@@ -96,7 +101,9 @@ public class YPDoRecodePresenter implements Contract.BasePresenter{
         rxJavaDataImp.getData("http://student.api.edu-app.example/newtopic/t_examlog_ex", parmas, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -123,6 +130,9 @@ public class YPDoRecodePresenter implements Contract.BasePresenter{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (recodeActivity != null) {
+                        recodeActivity.onFaile(e.getMessage());
+                    }
 
                 }
             }
@@ -146,7 +156,9 @@ public class YPDoRecodePresenter implements Contract.BasePresenter{
         rxJavaDataImp.getData("http://student.api.edu-app.example/newtopic/t_examlog_ex", params, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -172,6 +184,9 @@ public class YPDoRecodePresenter implements Contract.BasePresenter{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (recodeActivity != null) {
+                        recodeActivity.onFaile(e.getMessage());
+                    }
 
                 }
             }
