@@ -59,7 +59,9 @@ public class JiangYiPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("http://student.api.learning.example/newclass/new_handout", head, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -115,7 +117,9 @@ public class JiangYiPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("http://student.api.learning.example/class/r_del", head, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
