@@ -317,16 +317,16 @@ public class YPUpdateInfoActivity extends BaseActivity implements Contract.BaseV
     }
 
     /**
-     * Sends the whole profile in one call: nickname comes from the stored name, email and address
-     * from what the views show now (the email placeholder is sent as empty), file only when msg
-     * is non-null.
+     * Sends the whole profile in one call: nickname comes from the stored name (the unmasked phone
+     * when there is none), email and address from what the views show now (the email placeholder
+     * is sent as empty), file only when msg is non-null.
      */
     public void upload(String msg){
         Map<String, Object> map = new HashMap<>();
         if (msg != null){
             map.put("file",msg);
         }
-        map.put("name",name == null ? "" : name);
+        map.put("name",TextUtils.isEmpty(name) ? phones : name);
         // If no email was set, the placeholder text "请输入邮箱" is replaced by an empty string here.
         map.put("email",email.getText().toString().equals("请输入邮箱") ? "" : email.getText().toString());
         map.put("address",address.getText().toString());
