@@ -61,7 +61,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /**
  * The mine tab (MineFragment) and the screens it opens, against stubs/server: the profile and
  * avatar, addresses, feedback, messages, questions to the teachers, cancellation, about, logout.
- * Accounts that a test changes are this area's own (13800000051 to 55).
+ * Accounts that a test changes are this area's own (13800000051 to 56).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -119,6 +119,22 @@ public class MineTest {
         assertEquals("王小五", profile.getString("stu_name"));
         assertEquals("xiaowu@example.com", profile.getString("stu_email"));
         assertEquals(avatar, profile.getString("stu_file"));
+    }
+
+    @Test
+    public void newAvatarKeepsAPhoneNicknameAndNoEmail() throws Exception {
+        Fragment mine = AppRun.tab("13800000056", "123456", 3);
+        AppRun.waitUntil(() -> text(mine.getView(), R.id.nickname).equals("13800000056"));
+        tap(mine.getView().findViewById(R.id.lin_head));
+        Activity update = AppRun.next(mine.getActivity());
+        assertEquals("138****0056", text(update, R.id.nickname));
+        tap(update.findViewById(R.id.img_head));
+        Intent gallery = shadowOf(update).getNextStartedActivity();
+        shadowOf(update).receiveResult(gallery, Activity.RESULT_OK, picked(picture(update, "head56.png")));
+        AppRun.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject profile = call("/blem/u_list", token()).getJSONArray("list").getJSONObject(0);
+        assertEquals("13800000056", profile.getString("stu_name"));
+        assertEquals("", profile.getString("stu_email"));
     }
 
     /** YPMyNickActivity from the profile screen's row: the value saved, handed back to the profile screen. */
