@@ -3,6 +3,7 @@ package io.dcloud.yuanpei;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,11 +166,15 @@ public class DownloadTest {
         File file = new File(offline.getIntent().getStringExtra("path"));
         assertTrue(file.getName(), file.length() > 0);
 
-        // edit mode: nothing chosen yet, then all chosen and deleted with their files
+        // edit mode: nothing chosen yet, then all chosen, a row unchosen and chosen again by taps,
+        // and deleted with their files
         click(root, "编辑");
         click(root, "删除");
         assertEquals("没有选中的要删除的数据", ShadowToast.getTextOfLatestToast());
         click(root, "全选");
+        click(root, "第三章 负债");
+        assertNull(find(root, "取消全选"));
+        click(root, "第三章 负债");
         click(root, "删除(");
         assertFalse(file.exists());
         assertTrue(DownloadController.downloadedList.isEmpty());
