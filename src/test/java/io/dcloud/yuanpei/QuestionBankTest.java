@@ -179,6 +179,9 @@ public class QuestionBankTest {
         assertEquals(3, chapters.getAdapter().getItemCount());
         View first = row(chapters, 0);
         assertEquals("共8道", text(first, R.id.num));
+        // a past-paper group opened in between leaves the chapter its own type
+        AppRun.tap(group(groups, 0).findViewById(R.id.lin_expand));
+        AppRun.next(wrong);
         AppRun.tap(first.findViewById(R.id.re));
         Activity practice = AppRun.next(wrong);
         assertEquals(url(practice, "&t_dotype=3&is_do=0&type=2&tq_id=1001&s_type=[-1]&do_at=0&style=3&pid=11&sid=101&n_id=0"),
