@@ -1,14 +1,14 @@
 package com.example.aria_jiandan.mutil;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadGroupTask;
 
 /**
  * Forwards each download group event from the scheduler to the bound MultiDownloadActivity; events
- * not overridden here fall back to NormalTaskListener.
+ * not overridden here fall back to AptNormalTaskListener.
  */
 public final class MultiDownloadActivity$$DownloadGroupListenerProxy extends
-    NormalTaskListener<DownloadGroupTask> {
+    AptNormalTaskListener<DownloadGroupTask> {
   private MultiDownloadActivity obj;
 
   @Override public void onPre(DownloadGroupTask task) {

@@ -1,6 +1,6 @@
 package com.example.aria_jiandan.mutil;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
@@ -8,7 +8,7 @@ import com.arialyy.aria.core.task.DownloadTask;
  * onTaskFail is dropped, so the activity sees only the task.
  */
 public final class MultiDownloadActivity$$DownloadListenerProxy extends
-    NormalTaskListener<DownloadTask> {
+    AptNormalTaskListener<DownloadTask> {
   private MultiDownloadActivity obj;
 
   @Override public void onTaskFail(DownloadTask task, Exception e) {

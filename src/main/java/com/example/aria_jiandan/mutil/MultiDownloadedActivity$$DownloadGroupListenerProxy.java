@@ -1,14 +1,14 @@
 package com.example.aria_jiandan.mutil;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadGroupTask;
 
 /**
  * Forwards download group events to the bound MultiDownloadedActivity; the failure exception is
- * not passed on, and events not overridden fall back to NormalTaskListener.
+ * not passed on, and events not overridden fall back to AptNormalTaskListener.
  */
 public final class MultiDownloadedActivity$$DownloadGroupListenerProxy extends
-    NormalTaskListener<DownloadGroupTask> {
+    AptNormalTaskListener<DownloadGroupTask> {
   private MultiDownloadedActivity obj;
 
   @Override public void onPre(DownloadGroupTask task) {

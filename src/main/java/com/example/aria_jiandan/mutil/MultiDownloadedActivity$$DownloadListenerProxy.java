@@ -1,6 +1,6 @@
 package com.example.aria_jiandan.mutil;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
@@ -8,7 +8,7 @@ import com.arialyy.aria.core.task.DownloadTask;
  * exception, so the activity gets only the task.
  */
 public final class MultiDownloadedActivity$$DownloadListenerProxy extends
-    NormalTaskListener<DownloadTask> {
+    AptNormalTaskListener<DownloadTask> {
   private MultiDownloadedActivity obj;
 
   @Override public void onTaskFail(DownloadTask task, Exception e) {

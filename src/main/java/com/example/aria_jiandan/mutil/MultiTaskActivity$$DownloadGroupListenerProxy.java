@@ -1,14 +1,14 @@
 package com.example.aria_jiandan.mutil;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadGroupTask;
 
 /**
  * Forwards group events to MultiTaskActivity; onPre and onTaskRunning are not overridden, so those
- * fall back to NormalTaskListener.
+ * fall back to AptNormalTaskListener.
  */
 public final class MultiTaskActivity$$DownloadGroupListenerProxy extends
-    NormalTaskListener<DownloadGroupTask> {
+    AptNormalTaskListener<DownloadGroupTask> {
   private MultiTaskActivity obj;
 
   @Override public void onTaskResume(DownloadGroupTask task) {

@@ -1,14 +1,14 @@
 package com.example.aria_jiandan.mutil;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
  * Forwards single-task events to MultiTaskActivity; onPre and onTaskRunning are not overridden, so
- * those fall back to NormalTaskListener.
+ * those fall back to AptNormalTaskListener.
  */
 public final class MultiTaskActivity$$DownloadListenerProxy extends
-    NormalTaskListener<DownloadTask> {
+    AptNormalTaskListener<DownloadTask> {
   private MultiTaskActivity obj;
 
   @Override public void onTaskFail(DownloadTask task, Exception e) {

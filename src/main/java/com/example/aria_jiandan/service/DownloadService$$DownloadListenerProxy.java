@@ -1,14 +1,14 @@
 package com.example.aria_jiandan.service;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
  * Forwards download events to DownloadService; it also relays onNoSupportBreakPoint, while onPre,
- * onWait and onTaskResume fall back to NormalTaskListener.
+ * onWait and onTaskResume fall back to AptNormalTaskListener.
  */
 public final class DownloadService$$DownloadListenerProxy extends
-    NormalTaskListener<DownloadTask> {
+    AptNormalTaskListener<DownloadTask> {
   private DownloadService obj;
 
   /**
