@@ -297,6 +297,9 @@ public class YPCourseHistoryFragment extends BaseFragment implements Contract.Ba
     public void onFaile(String s) {
         Log.e("tag", "onFaile: "+s );
         dismissLoading();
+        if (page > 1) {
+            page--;
+        }
         if (textOne==null)return;
         // The failure message depends on whether the device is online: no network shows the
         // network-error text, and otherwise a generic load failure is shown.

@@ -154,6 +154,9 @@ public class YPCourseTrackFragment extends BaseFragment implements Contract.Base
     @Override
     public void onFaile(String s) {
         dismissLoading();
+        if (page > 1) {
+            page--;
+        }
         if (textOne == null) return;
         if (!NetUtil.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");

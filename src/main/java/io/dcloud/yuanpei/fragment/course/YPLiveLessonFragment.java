@@ -404,6 +404,9 @@ public class YPLiveLessonFragment extends BaseFragment implements Contract.BaseV
     public void onFaile(String failMsg) {
         Log.e("tag", "onFaile: "+failMsg );
         dismissLoading();
+        if (page > 1) {
+            page--;
+        }
         if(textOne == null){
             return;
         }

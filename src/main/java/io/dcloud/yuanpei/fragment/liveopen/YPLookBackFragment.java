@@ -368,6 +368,9 @@ public class YPLookBackFragment extends BaseFragment implements Contract.BaseVie
     public void onFaile(String str) {
         Log.e("tag", "onFaile: " + str);
         dismissLoading();
+        if (page > 1) {
+            page--;
+        }
         if (textOne == null) {
             return;
         }

@@ -382,6 +382,9 @@ public class YPOpenClassFragment extends BaseFragment implements Contract.BaseVi
     @Override
     public void onFaile(String msg) {
         dismissLoading();
+        if (page > 1) {
+            page--;
+        }
         // textOne is null after unbind, so callbacks that arrive late are ignored.
         if (textOne == null) return;
         if (!NetUtil.isNetworkAvailable(getContext())) {

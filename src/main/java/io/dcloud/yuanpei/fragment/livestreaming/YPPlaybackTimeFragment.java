@@ -143,8 +143,7 @@ public class YPPlaybackTimeFragment extends BaseFragment implements Contract.Bas
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page number is advanced before the request; on failure it is not
-                        // rolled back, so the next load-more skips a page.
+                        // The page number is advanced before the request; onFaile rolls it back.
                         page++;
                         getData();
                         courseRecordRefreshLayout.finishLoadMore();
@@ -355,6 +354,9 @@ public class YPPlaybackTimeFragment extends BaseFragment implements Contract.Bas
     @Override
     public void onFaile(String error) {
         dismissLoading();
+        if (page > 1) {
+            page--;
+        }
         // Views are null once the bindings are cleared, so a late failure callback stops here
         // rather than touching them.
         if (textOne == null)return;

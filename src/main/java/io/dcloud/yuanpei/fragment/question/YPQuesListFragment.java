@@ -150,6 +150,9 @@ public class YPQuesListFragment extends BaseFragment implements Contract.BaseVie
     @Override
     public void onFaile(String s) {
         dismissLoading();
+        if (page > 1) {
+            page--;
+        }
         if (textOne == null) return;
         if (!NetUtil.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
