@@ -2,6 +2,7 @@ package io.dcloud.yuanpei;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +36,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -224,6 +227,27 @@ public class LiveTest {
         View replays = page(lessons, YPLiveLessonFragment.class);
         AppRun.tap(replays.findViewById(R.id.retry));
         AppRun.waitUntil(() -> AppRun.find(replays, "第2讲 存货") != null);
+    }
+
+    @Test
+    public void aListArrivingAfterTheLessonsAreLeftIsDropped() {
+        AppRun.login("13800000041", "123456");
+        // a course with no coming sessions: its first load fails, 重试 is tapped and the screen left
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YPLiveLessonActivity.class)
+                .putExtra("s_id", "2001").putExtra("s_name", "精讲班");
+        String origin = System.getProperty("yuanpei.api");
+        System.setProperty("yuanpei.api", "http://127.0.0.1:9");
+        ActivityController<YPLiveLessonActivity> lessons = Robolectric.buildActivity(YPLiveLessonActivity.class, intent).setup();
+        Fragment coming = lessons.get().getSupportFragmentManager().getFragments().get(0);
+        try {
+            AppRun.waitUntil(() -> coming.getView().findViewById(R.id.net_lin).getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty("yuanpei.api", origin);
+        }
+        AppRun.tap(coming.getView().findViewById(R.id.retry));
+        lessons.pause().stop().destroy();
+        AppRun.waitUntil(() -> ReflectionHelpers.getField(coming, "list") != null);
+        assertNotEquals("网络不可用,请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

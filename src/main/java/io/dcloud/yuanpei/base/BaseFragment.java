@@ -91,8 +91,11 @@ public abstract class BaseFragment extends Fragment {
         base().showLoading();
     }
 
+    /** A reply can come after the fragment has left its activity; there is nothing to dismiss then. */
     public void dismissLoading() {
-        base().dismissLoading();
+        if (base() != null) {
+            base().dismissLoading();
+        }
     }
 
     /**

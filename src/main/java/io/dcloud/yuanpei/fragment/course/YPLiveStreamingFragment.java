@@ -171,10 +171,9 @@ public class YPLiveStreamingFragment extends BaseFragment implements Contract.Ba
                 // This replaces the field that onRefresh clears. The adapter below is given the
                 // sorted list from SortListUtil, not this field.
                 list = bean.getData().getList();
+                // The reply can arrive after the views are unbound; both branches use them.
+                if (alreadyDownloadRl == null) return;
                 if (list.size() > 0) {
-                    // The reply can arrive after the views are unbound. Only the non-empty branch
-                    // checks for that; the empty branch uses alreadyDownloadRl without a check.
-                    if (alreadyDownloadRl == null) return;
                     alreadyDownloadRl.setVisibility(View.GONE);
                     courseAuditionRecyclerView.setVisibility(View.VISIBLE);
                     // Rows are ordered by "live_lat", ascending.
@@ -234,11 +233,12 @@ public class YPLiveStreamingFragment extends BaseFragment implements Contract.Ba
 
 
     /**
-     * Shows the failure panel for a reply with an error code. There is no null check, so it
-     * assumes the views are still bound.
+     * Shows the failure panel for a reply with an error code; it returns early when the views are
+     * already unbound, as onFaile does.
      */
     public void loadFail() {
         dismissLoading();
+        if (textOne == null) return;
         imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
