@@ -106,6 +106,12 @@ public class OrderTest {
         String url = web.getIntent().getStringExtra("url");
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertTrue(new String(bytes(url), StandardCharsets.UTF_8).contains("订单编号 B20260101"));
+
+        // the dialog listens for the screen going off while it shows, and no longer once closed
+        assertEquals(1, screenListeners());
+        AppRun.dialog(R.id.look_order_content_dialog_imgBtn).findViewById(R.id.look_order_content_dialog_imgBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, screenListeners());
     }
 
     @Test
@@ -229,6 +235,14 @@ public class OrderTest {
         Activity sign = signingPage(home, 2);
         assertTrue(new String(bytes(sign.getIntent().getStringExtra("url") + "&confirm=1"), StandardCharsets.UTF_8).contains("签署成功"));
         back(home, sign);
+        // each signing dialog, shown twice, stopped listening for the screen when it closed
+        assertEquals(0, screenListeners());
+    }
+
+    /** The receivers listening for the screen going off: the shown dialogs' (ScreenListenerUtils). */
+    private static long screenListeners() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getIntentFilter().hasAction(Intent.ACTION_SCREEN_OFF)).count();
     }
 
     /** Taps 同意并签署 on the signing dialog once it shows (granting what it asks for), a while after any earlier tap. */

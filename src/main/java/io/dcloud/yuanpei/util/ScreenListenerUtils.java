@@ -12,6 +12,7 @@ import android.os.Build;
 public class ScreenListenerUtils {
     private final Context context;
     private ScreenStateListener listener;
+    private BroadcastReceiver receiver;
 
     public interface ScreenStateListener {
         void onScreenOn();
@@ -22,20 +23,22 @@ public class ScreenListenerUtils {
     }
 
     public ScreenListenerUtils(Context context) {
-        // The receiver is registered on the application so that it outlives no activity.
+        // The receiver is registered on the application, so it stays until unregisterListener.
         this.context = context.getApplicationContext();
     }
 
     /**
-     * Starts listening; only changes after this call are reported, not the current state.
+     * Starts listening; only changes after this call are reported, not the current state. A
+     * receiver from an earlier call is unregistered first.
      */
     public void begin(ScreenStateListener listener) {
+        unregisterListener();
         this.listener = listener;
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 String action = intent.getAction();
@@ -53,6 +56,16 @@ public class ScreenListenerUtils {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);
+        }
+    }
+
+    /**
+     * Stops listening; begin starts again.
+     */
+    public void unregisterListener() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
         }
     }
 }

@@ -1377,7 +1377,8 @@ public class YPCourseFragment extends BaseFragment implements Contract.BaseView 
             text.setHighlightColor(ContextCompat.getColor(getContext(), R.color.white));
         }
         // While the agreement dialog is up, any screen on, off or unlock event dismisses it.
-        // Screen on also restores the span text that TextClicks clears.
+        // Screen on also restores the span text that TextClicks clears. Dismissing it ends the
+        // listening.
         ScreenListenerUtils sl = new ScreenListenerUtils(getActivity());
         sl.begin(new ScreenListenerUtils.ScreenStateListener() {
             @Override
@@ -1411,6 +1412,7 @@ public class YPCourseFragment extends BaseFragment implements Contract.BaseView 
 
             }
         });
+        agreedialog.setOnDismissListener(dialog -> sl.unregisterListener());
 
         consentBtn.setOnClickListener(view -> {
             // Signing needs camera plus both storage permissions. Any one missing shows the

@@ -139,6 +139,7 @@ public class YPLiveFragment extends BaseFragment implements Contract.BaseView{
     private int page = 1;
     private InputMethodManager imm;
     private AlertDialog agreedialog;
+    private ScreenListenerUtils screenListener;
     private ImageView eliminateImg;
     private EditText edname;
     private TextView login_dialog_btext;
@@ -725,8 +726,12 @@ public class YPLiveFragment extends BaseFragment implements Contract.BaseView{
         }
 
 
-        // Any screen on, off or unlock event dismisses the agreement dialog.
-        new ScreenListenerUtils(getActivity()).begin(new ScreenListenerUtils.ScreenStateListener() {
+        // Any screen on, off or unlock event dismisses the agreement dialog; dismissing it ends the
+        // listening. A call while the dialog shows (on resume) replaces the listening.
+        if (screenListener == null) {
+            screenListener = new ScreenListenerUtils(getActivity());
+        }
+        screenListener.begin(new ScreenListenerUtils.ScreenStateListener() {
 
             @Override
             public void onScreenOn() {
@@ -753,6 +758,7 @@ public class YPLiveFragment extends BaseFragment implements Contract.BaseView{
                 Log.e("TAG", "onScreenOff: 解锁了");
             }
         });
+        agreedialog.setOnDismissListener(dialog -> screenListener.unregisterListener());
 
         consentBtn.setOnClickListener(v -> {
             //签署协议

@@ -587,8 +587,8 @@ public class YPNOrderFragment extends BaseFragment implements Contract.BaseView 
     }
 
     /**
-     * Each call inflates a new dialog and registers a new screen-state listener. Nothing here ends
-     * that listener, and it keeps a reference to the dialog.
+     * Each call inflates a new dialog and registers a new screen-state listener, which ends when
+     * the dialog is dismissed.
      */
     public void getPopAgreement() {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.look_order_content, null);
@@ -629,6 +629,7 @@ public class YPNOrderFragment extends BaseFragment implements Contract.BaseView 
                 Log.e("TAG", "onScreenOff: 解锁了");
             }
         });
+        alertDialog.setOnDismissListener(dialog -> screenListenerUtils.unregisterListener());
         imgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
