@@ -114,8 +114,9 @@ public class YPAllProjectActivity extends BaseActivity implements Contract.BaseV
                         SharedPreferencesUtil.getInstance(YPAllProjectActivity.this).putSP("new_sid", s_id+"");
                         SharedPreferencesUtil.getInstance(YPAllProjectActivity.this).putSP("new_pid", s_pid+"");
                         SharedPreferencesUtil.getInstance(YPAllProjectActivity.this).putSP("new_name", s_name+"");
-                        // exam_at comes from the project that contains the match.
+                        // exam_at and the class type come from the project that contains the match.
                         SharedPreferencesUtil.getInstance(YPAllProjectActivity.this).putSP("exam_at", exam_at);
+                        SharedPreferencesUtil.getInstance(YPAllProjectActivity.this).putSP("new_class_type", name+"");
                     }
                 }
             }
@@ -123,9 +124,6 @@ public class YPAllProjectActivity extends BaseActivity implements Contract.BaseV
             bean.setName(name);
 
 
-            // This is written for every project, not just the matched one, so the last project's
-            // name is what stays stored.
-            SharedPreferencesUtil.getInstance(YPAllProjectActivity.this).putSP("new_class_type", name+"");
             taglist.add(bean);
         }
          Intent intent = getIntent();
