@@ -35,6 +35,16 @@ public class YPCourseLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
+    public YPCourseLivePresenter(YPCourseFragment fragment) {
+        this.courseFragment = fragment;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public YPCourseLivePresenter(YPMyInformationListActivity activity) {
+        this.myInformationListActivity = activity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
     @Override
     public void start() {
 
