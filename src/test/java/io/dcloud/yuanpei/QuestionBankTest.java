@@ -321,7 +321,7 @@ public class QuestionBankTest {
 
     /** The practice page's address: the handset flag, the login token, then the practice's values. */
     private static String url(Activity practice, String values) {
-        return "http://quiz.example/?handSetInfo=0&token=" + SharedPreferencesUtil.getInstance(practice).getSP("token") + values;
+        return "https://quiz.example/?handSetInfo=0&token=" + SharedPreferencesUtil.getInstance(practice).getSP("token") + values;
     }
 
     /** The records shown, without the list's footer. */

@@ -136,7 +136,7 @@ public class YPDoExActivity extends BaseActivity {
             }
         }
         endurl = setJson();
-        url = "http://quiz.example/?handSetInfo=" + version + endurl;
+        url = "https://quiz.example/?handSetInfo=" + version + endurl;
         Log.e("tag", "initView: handSetInfo=" + version);
 
         webView.loadUrl(url);

@@ -44,7 +44,7 @@ public class YPDoRecodePresenter implements Contract.BasePresenter{
     }
 
     public void getRecordData(Map<String, Object> params, Map<String, Object> headers) {
-        rxJavaDataImp.getData("http://student.api.edu-app.example/newtopic/t_examlog", params, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-app.example/newtopic/t_examlog", params, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -98,7 +98,7 @@ public class YPDoRecodePresenter implements Contract.BasePresenter{
     }
 
     public void getRecordZhu(Map<String, Object> parmas, Map<String, Object> header) {
-        rxJavaDataImp.getData("http://student.api.edu-app.example/newtopic/t_examlog_ex", parmas, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-app.example/newtopic/t_examlog_ex", parmas, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -153,7 +153,7 @@ public class YPDoRecodePresenter implements Contract.BasePresenter{
     }
 
     public void getDatasWeek(Map<String, Object> params, Map<String, Object> headers) {
-        rxJavaDataImp.getData("http://student.api.edu-app.example/newtopic/t_examlog_ex", params, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-app.example/newtopic/t_examlog_ex", params, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
